@@ -1,0 +1,4 @@
+package com.gk.xgsport.base;
+
+public class PagerFragment {
+}

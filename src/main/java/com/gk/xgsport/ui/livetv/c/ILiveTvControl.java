@@ -1,0 +1,78 @@
+package com.gk.xgsport.ui.livetv.c;
+
+import com.gk.xgsport.base.IBasePresenter;
+import com.gk.xgsport.ui.livetv.bean.LiveItemListBean;
+import com.lzy.okgo.callback.AbsCallback;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Model, view and presenter contracts for the live TV lists.
+ */
+public interface ILiveTvControl {
+    interface ILiveTvM {
+        void requestFootBallDataJcList(String date, AbsCallback<List<LiveItemListBean>> callback);//竞彩
+
+        void requestFootBallDataZcList(String date, AbsCallback<List<LiveItemListBean>> callback);//足彩
+
+        void requestFootBallDataBdList(String date, AbsCallback<List<LiveItemListBean>> callback);//北单
+
+        void requestFootBallDataList(String date, AbsCallback<List<LiveItemListBean>> callback);//全部
+
+        /**
+         * Unlike the football requests, the full basketball list takes no date.
+         */
+        void requestBasketBallDataList(AbsCallback<List<LiveItemListBean>> callback);//全部
+
+
+        void requestBasketBallJcDataList(String date, AbsCallback<List<LiveItemListBean>> callback);//篮球竞彩
+
+        //比分接口
+        void requestBasketBallScoreDatalist(AbsCallback<HashMap<String, LiveItemListBean.CompetitionBasketBallScore>> callback);
+
+
+    }
+
+    interface ILiveTvV {
+        /**
+         * isReFresh tells the view whether this result comes from a refresh or from loading more.
+         */
+        void setLiveData(List<LiveItemListBean> list, int allPageSize, int all, boolean isReFresh);
+
+        void noMoreData();
+
+        void loadFinish();
+    }
+
+    interface ILiveTvP extends IBasePresenter.BaseP {
+         void refreshLiveData(int gameId, int liveGameId);//刷新直播数据
+         HashMap<String, LiveItemListBean> getmBaketballJcDataMap();
+        void setmBaketballJcDataMap(HashMap<String, LiveItemListBean> mBaketballJcDataMap);
+    }
+
+
+
+
+
+
+
+
+
+    interface ILiveTvByTthdModel {
+        /**
+         * These paged requests return the raw String body, unlike the typed list callbacks above.
+         * The page and pageNum values are passed through as given.
+         */
+        void requestFinishDataList(boolean isFootBall, int page, int pageNum, AbsCallback<String> callback);
+
+        void requestNoStartDataList(boolean isFootBall, int page, int pageNum, AbsCallback<String> callback);
+
+    }
+    /**
+     * Adds paging on top of the refresh contract.
+     */
+    interface ILiveTvByTthdP extends ILiveTvP {
+        void loadMoreLiveData(int gameId, int liveGameId);
+    }
+}

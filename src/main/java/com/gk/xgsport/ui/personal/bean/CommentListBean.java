@@ -1,0 +1,7 @@
+package com.gk.xgsport.ui.personal.bean;
+
+/**
+ * Empty bean with no fields or methods.
+ */
+public class CommentListBean {
+}

@@ -1,0 +1,24 @@
+package com.gk.xgsport.ui.personal.c;
+
+import com.gk.xgsport.base.IBasePresenter;
+import com.gk.xgsport.net.JsonCallBack;
+import com.gk.xgsport.ui.personal.bean.BankCardBean;
+
+/**
+ * Contract between the view, model and presenter for adding a bank card.
+ */
+public interface IAddBankCardControl {
+    public interface IAddBankCardV extends IBasePresenter.BaseV{
+        public void setCommitResult(boolean success);
+    }
+    public interface IAddBankCardM {
+        /**
+         * Sends the card together with the SMS code and reports the reply string through the
+         * callback.
+         */
+        public void commitAddBan(BankCardBean card,String smscode,JsonCallBack<String> callBack);
+    }
+    public interface IAddBankCardP extends IBasePresenter.BaseP{
+        public void commit(BankCardBean card,String smscode);
+    }
+}

@@ -1,0 +1,23 @@
+package com.gk.xgsport.ui.personal.c;
+
+import com.gk.xgsport.base.IBasePresenter;
+import com.gk.xgsport.net.JsonCallBack;
+import com.gk.xgsport.ui.personal.bean.AppUpdateInfoBean;
+
+/**
+ * Contract for the app update check; the view receives the parsed update details.
+ */
+public interface IAppUpdateControl  {
+    public interface IAppUpdateV extends IBasePresenter.BaseV{
+        public void setAppUpdateResult(AppUpdateInfoBean infoBean);
+    }
+    public interface IAppUpdateM {
+        /**
+         * Takes an app code and a version, while the presenter receives only the version.
+         */
+        public void requestAppUpdatae(String updateAppCode,String appVersion,JsonCallBack<AppUpdateInfoBean> callBack);
+    }
+    public interface IAppUpdateP extends IBasePresenter.BaseP{
+        public void requestAppUpdatae(String version);
+    }
+}

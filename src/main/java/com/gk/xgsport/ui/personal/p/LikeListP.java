@@ -1,0 +1,68 @@
+package com.gk.xgsport.ui.personal.p;
+
+import com.gk.xgsport.net.JsonCallBack;
+import com.gk.xgsport.ui.home.bean.NewsBean;
+import com.gk.xgsport.ui.personal.c.ILikeListControl;
+import com.gk.xgsport.ui.personal.m.LikeListModel;
+import com.lzy.okgo.OkGo;
+
+import java.util.List;
+
+public class LikeListP implements ILikeListControl.ILikeListP {
+
+    private ILikeListControl.ILikeListV view;
+    private ILikeListControl.ILikeListM model;
+
+    private int mPage = 1;
+    /**
+     * A value of -1 blocks load-more until the first page response reports a total.
+     */
+    private int mTotalpage = -1;
+
+    public LikeListP(ILikeListControl.ILikeListV view) {
+        this.view = view;
+        model = new LikeListModel();
+    }
+
+    @Override
+    public void onRefresh() {
+        mPage = 1;
+        getData();
+    }
+
+    @Override
+    public void onLoadmore() {
+        // Example: with a total of 3, a fourth load-more sets mPage to 4, which is greater than 3,
+        // so the view is told that no more data remains.
+        mPage++;
+        if (mPage > mTotalpage) {
+            view.onLoadFinish();
+            view.onNoDataLoadMore();
+        } else {
+            getData();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        OkGo.getInstance().cancelTag(model);
+    }
+
+    private void getData() {
+        // There is no onError override, so a failed page leaves the list unchanged and mPage stays
+        // advanced.
+        model.requestLikeList(mPage, new JsonCallBack<List<NewsBean>>() {
+            @Override
+            public void onSuccess(ExtraData data, List<NewsBean> newsBeans) {
+                mTotalpage = data.totalPage;
+                view.setLikeList(newsBeans);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onLoadFinish();
+            }
+        });
+    }
+}

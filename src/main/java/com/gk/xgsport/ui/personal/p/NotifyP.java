@@ -1,0 +1,68 @@
+package com.gk.xgsport.ui.personal.p;
+
+import com.gk.xgsport.net.JsonCallBack;
+import com.gk.xgsport.ui.personal.bean.MyNotifyBean;
+import com.gk.xgsport.ui.personal.c.INotifyControl;
+import com.gk.xgsport.ui.personal.m.NotifyModel;
+import com.lzy.okgo.OkGo;
+
+import java.util.List;
+
+public class NotifyP implements INotifyControl.INotifyP {
+
+
+    private INotifyControl.INotifyV view;
+    private INotifyControl.INotifyM model;
+
+    private int mPage = 1;
+    /**
+     * A value of -1 means no total is known yet, so load-more before the first load always reports
+     * no more data.
+     */
+    private int mTotalPge = -1;
+
+    public NotifyP(INotifyControl.INotifyV view) {
+        this.view = view;
+        model = new NotifyModel();
+    }
+
+    @Override
+    public void onRefrsh() {
+        mPage = 1;
+        getData();
+    }
+
+    @Override
+    public void onLoadMore() {
+        mPage++;
+        if (mPage > mTotalPge) {
+            // The no-more-data signal is sent before the load is finished, the reverse of FollowP.
+            view.onNomOREdataload();
+            view.onLoadFinish();
+        } else {
+            getData();
+        }
+    }
+
+    private void getData() {
+        model.requestNotiFyDataList(mPage, new JsonCallBack<List<MyNotifyBean>>() {
+            @Override
+            public void onSuccess(ExtraData data, List<MyNotifyBean> myNotifyBeans) {
+                // The total page count is updated on every successful page, including on refresh.
+                mTotalPge = data.totalPage;
+                view.setNotiFyDataList(myNotifyBeans);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onLoadFinish();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        OkGo.getInstance().cancelTag(model);
+    }
+}

@@ -1,0 +1,122 @@
+package com.gk.xgsport.ui.personal.p;
+
+import com.gk.xgsport.net.JsonCallBack;
+import com.gk.xgsport.ui.personal.bean.MyOrderListBean;
+import com.gk.xgsport.ui.personal.c.IOrderListControl;
+import com.gk.xgsport.ui.personal.m.OrderListModel;
+import com.lzy.okgo.OkGo;
+
+import java.util.List;
+
+/**
+ * 订单列表
+ */
+public class OrderListP implements IOrderListControl.OrderListP {
+
+    private IOrderListControl.OrderListV view;
+    private IOrderListControl.OrderListM model;
+    private int mPage = 1;
+    private int mTotalPage = -1;
+    /**
+     * The state filter is fixed at construction, so one presenter serves a single order tab.
+     */
+    private String mState = "";
+
+
+    public OrderListP(IOrderListControl.OrderListV view, String state) {
+        this.view = view;
+        this.mState = state;
+        model = new OrderListModel();
+    }
+
+    @Override
+    public void onRefresh() {
+        mPage = 1;
+        getData();
+    }
+
+    @Override
+    public void onLoadMore() {
+        mPage++;
+        // The page stays advanced past the total after this, until onRefresh resets it to 1.
+        if (mPage > mTotalPage) {
+            view.onNoMoredataLoad();
+            view.onLoadFinish();
+        } else {
+            getData();
+        }
+    }
+
+    @Override
+    public void commitTakeGoodsOrder(String orderId) {
+        view.showloading(true);
+        model.requestTakeGoodsOrder(orderId, new JsonCallBack<String>() {
+            @Override
+            public void onSuccess(ExtraData data, String s) {
+                view.setTakeGoodsOrdrResult(true);
+            }
+
+            @Override
+            protected void onError(boolean isFromCache) {
+                super.onError(isFromCache);
+                view.setTakeGoodsOrdrResult(false);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.showloading(false);
+            }
+        });
+    }
+
+    /**
+     * This uses a full-screen spinner and is separate from paging, so it does not touch mPage.
+     */
+    @Override
+    public void getOrderNewOrderNum(String orderId) {
+        view.showloading(true);
+        model.requestNewOrderNum(orderId, new JsonCallBack<String>() {
+            @Override
+            public void onSuccess(ExtraData data, String s) {
+                view.setOrderNewOrderNum(s);
+            }
+
+            @Override
+            protected void onError(boolean isFromCache) {
+                super.onError(isFromCache);
+                // A null result tells the view that fetching the new order number failed.
+                view.setOrderNewOrderNum(null);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.showloading(false);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        OkGo.getInstance().cancelTag(model);
+    }
+
+    private void getData() {
+        // There is no onError override, so a failed load only ends the loading state and leaves
+        // the list as it was.
+        model.requestOrderList(mState, mPage, new JsonCallBack<List<MyOrderListBean>>() {
+            @Override
+            public void onSuccess(ExtraData data, List<MyOrderListBean> myOrderListBeans) {
+                mTotalPage = data.totalPage;
+                view.setOrderList(myOrderListBeans);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                view.onLoadFinish();
+            }
+        });
+    }
+}
