@@ -19,9 +19,9 @@ public class DataBinder {
         if (data == null)
             return;
 
-        Field[] fields = object.getClass().getDeclaredFields();
-        if (fields == null || fields.length <= 0)
-            return;
+        // Fields declared by superclasses are bound too, so a subclass keeps its parent's @BindData.
+        for (Class<?> c = object.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+        Field[] fields = c.getDeclaredFields();
 
         for (int i = 0; i < fields.length; ++i) {
             Field field = fields[i];
@@ -50,6 +50,7 @@ public class DataBinder {
                 break;
             }
         }
+        }
     }
 
     private static void saveInternal(Bundle data, String key, Object object) {
@@ -75,9 +76,9 @@ public class DataBinder {
             return;
         }
 
-        Field[] fields = object.getClass().getDeclaredFields();
-        if (fields == null || fields.length <= 0)
-            return;
+        // Fields declared by superclasses are bound too, so a subclass keeps its parent's @BindData.
+        for (Class<?> c = object.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+        Field[] fields = c.getDeclaredFields();
 
         for (int i = 0; i < fields.length; ++i) {
             Field field = fields[i];
@@ -104,6 +105,7 @@ public class DataBinder {
 
                 break;
             }
+        }
         }
     }
 

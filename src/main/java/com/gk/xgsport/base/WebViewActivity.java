@@ -15,7 +15,7 @@ public class WebViewActivity extends BaseActivity {
     @BindData(WEB_URL)
     String url = "";
     @BindData(WEB_HIDE_TOOLBAR)
-    boolean ishideToolBar = true;
+    boolean ishideToolBar = false;
     WebBaseFragment webBaseFragment;
 
     @Override

@@ -33,14 +33,14 @@ import java.util.List;
  */
 public class HomeFragment extends BaseFragment implements EnhanceTabLayout.OnTabSelectListener, IHomeTabDataControl.TabV {
 
-    @BindView(R.id_2.home_base_ly)
+    @BindView(R.id.home_base_ly)
     RelativeLayout lyBase;
 
-    @BindView(R.id_2.fragment_home_tab_ly)
+    @BindView(R.id.fragment_home_tab_ly)
     EnhanceTabLayout mTably;
-    @BindView(R.id_2.activity_comment_head_viewpage)
+    @BindView(R.id.activity_comment_head_viewpage)
     HomeViewPager viewPager;
-    @BindView(R.id_2.f_home_http_error_ly)
+    @BindView(R.id.f_home_http_error_ly)
     RelativeLayout lyError;
 
     private HomeFragmentAdapter myFragmentAdapter;
@@ -95,13 +95,13 @@ public class HomeFragment extends BaseFragment implements EnhanceTabLayout.OnTab
         presenter.start();
     }
 
-    @OnClick(R.id_2.f_home_http_error_btn)
+    @OnClick(R.id.f_home_http_error_btn)
     void loadAgain(View view) {
         // Retry loads the menu again through the same path as the first load.
         presenter.start();
     }
 
-    @OnClick(R.id_2.fragment_home_tab_search_img)
+    @OnClick(R.id.fragment_home_tab_search_img)
     void clickSearch(View view) {
         startActivity(new Intent(getContext(), SearchActivity.class));
     }

@@ -29,11 +29,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lyBase = Utils.findRequiredViewAsType(source, R.id_2.home_base_ly, "field 'lyBase'", RelativeLayout.class);
-    target.mTably = Utils.findRequiredViewAsType(source, R.id_2.fragment_home_tab_ly, "field 'mTably'", EnhanceTabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id_2.activity_comment_head_viewpage, "field 'viewPager'", HomeViewPager.class);
-    target.lyError = Utils.findRequiredViewAsType(source, R.id_2.f_home_http_error_ly, "field 'lyError'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.f_home_http_error_btn, "method 'loadAgain'");
+    target.lyBase = Utils.findRequiredViewAsType(source, R.id.home_base_ly, "field 'lyBase'", RelativeLayout.class);
+    target.mTably = Utils.findRequiredViewAsType(source, R.id.fragment_home_tab_ly, "field 'mTably'", EnhanceTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.activity_comment_head_viewpage, "field 'viewPager'", HomeViewPager.class);
+    target.lyError = Utils.findRequiredViewAsType(source, R.id.f_home_http_error_ly, "field 'lyError'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.f_home_http_error_btn, "method 'loadAgain'");
     view2131296581 = view;
     // The debouncing listener drops rapid repeat clicks, so a quick double tap triggers a single
     // retry.
@@ -43,7 +43,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.loadAgain(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.fragment_home_tab_search_img, "method 'clickSearch'");
+    view = Utils.findRequiredView(source, R.id.fragment_home_tab_search_img, "method 'clickSearch'");
     view2131296612 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

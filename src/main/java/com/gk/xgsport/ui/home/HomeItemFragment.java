@@ -97,6 +97,11 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
         // On a return visit the header or cached rows already exist, so the adapter is refilled
         // from the cached lists instead of building the header and requesting again.
         if ((isAddHead && listRecyclerView.getHeaderViewCount() > 0) || dataList.size() > 0 ) {
+            // A page the pager let go comes back with a new list that has no header yet.
+            if (isAddHead && listRecyclerView.getHeaderViewCount() == 0) {
+                addHead();
+                bannerP.requestBanner(String.valueOf(51), id);
+            }
             homeAdapter.setData(dataList);
             homeAdapter.notifyDataSetChanged();
             if (announcementList.size() == 0) {

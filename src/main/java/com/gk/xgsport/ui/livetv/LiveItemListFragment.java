@@ -185,9 +185,8 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
         if(data != null && data.size() > 0){
             mtodayStarttPosition = todayStartPosition;
             mTodayDataSize = todayDataSize;
-            // The sticky decoration gets only this batch, while the cache and the adapter append
-            // it.
-            stickyItemDecoration.setData(data);
+            // The sticky decoration keeps the whole cache, which the adapter mirrors row for row.
+            stickyItemDecoration.setData(dataCacheList);
             dataCacheList.addAll(data);
             listAdapter.getData().addAll(data);
             listAdapter.notifyDataSetChanged();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.gk.xgsport.R;
 import com.gk.xgsport.net.API;
 
@@ -81,9 +82,8 @@ public class MainBottonTablayout extends LinearLayout {
         final BottomTab bottomTab = mBottomTabs.get(position);
         textView.setText(bottomTab.getTabName());
 
-        // Checks the selected colour but parses the unselected one, so both must be valid colour
-        // strings when the selected one is set.
-        if (!TextUtils.isEmpty(bottomTab.getTabNameSelectColor())) {
+        // The unselected colour is applied only when it is set.
+        if (!TextUtils.isEmpty(bottomTab.getTabNameUnSelectColor())) {
             textView.setTextColor(Color.parseColor(bottomTab.getTabNameUnSelectColor()));
         }
         int defImg = bottomTab.getTabUnSelectIcon();
@@ -97,8 +97,7 @@ public class MainBottonTablayout extends LinearLayout {
         } else {
             Glide.with(mContext)
                     .load(imgUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .placeholder(defImg)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defImg))
                     .into(icon);
         }
 
@@ -186,7 +185,7 @@ public class MainBottonTablayout extends LinearLayout {
             ImageView lastTabImageView = (ImageView) mLastClickTabView.findViewById(R.id.main_buttom_tab_img);
 
 
-            if (!TextUtils.isEmpty(bt.getTabNameSelectColor())) {
+            if (!TextUtils.isEmpty(bt.getTabNameUnSelectColor())) {
                 lastTabTextView.setTextColor(Color.parseColor(bt.getTabNameUnSelectColor()));
             }
 
@@ -198,8 +197,7 @@ public class MainBottonTablayout extends LinearLayout {
             } else {
                 Glide.with(mContext)
                         .load(API.getImgLoadUrl(bt.getTabUnSelectUrl()))
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .placeholder(bt.getTabUnSelectIcon())
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(bt.getTabUnSelectIcon()))
                         .into(lastTabImageView);
             }
         }
@@ -216,8 +214,7 @@ public class MainBottonTablayout extends LinearLayout {
         } else {
             Glide.with(mContext)
                     .load(API.getImgLoadUrl(bt.getTabSelectUrl()))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .placeholder(bt.getTabSelectIcon())
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(bt.getTabSelectIcon()))
                     .into(currentTabImageView);
         }
 

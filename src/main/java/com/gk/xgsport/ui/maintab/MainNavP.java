@@ -69,7 +69,7 @@ public class MainNavP implements IMainNavControl.HomeNavTabP {
                     String saveCity = appIPBean.getCity();
                     // Cached city is reused for up to one hour (60 * 60 * 1000 = 3,600,000 ms);
                     // after that a fresh IP lookup drives the request.
-                    if (timeInterval > 60 * 60 * 1000) {
+                    if (timeInterval < 0 || timeInterval > 60 * 60 * 1000) {
                         //获取本机公网IP地址
                         getLocationIp(true);
                     } else {
@@ -178,9 +178,9 @@ public class MainNavP implements IMainNavControl.HomeNavTabP {
                     @Override
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
-                        // On failure tabs are still requested with no city or IP, so navigation
-                        // always loads.
-                        requestTab("", "");
+                        // On failure tabs are still requested with no city or IP, unless the
+                        // cached city or IP already requested them.
+                        if (isNeedRequestTab) requestTab("", "");
                     }
 
                 });

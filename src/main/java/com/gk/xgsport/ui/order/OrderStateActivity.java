@@ -155,9 +155,6 @@ public class OrderStateActivity extends BaseActivity implements IOrdderDetailsCo
         String mobileStar = CommonUtils.replacePhoneCenterFourNum(bean.getMobile());
         tvUserNamePhone.setText(bean.getName() + "   " +  mobileStar);
         tvGoodsAddress.setText(TextUtils.isEmpty(bean.getCity()) ? bean.getAddress() : bean.getCity() + bean.getAddress());
-        // This second setText replaces the city-prefixed text from the line above, so only the
-        // address is shown.
-        tvGoodsAddress.setText(bean.getAddress());
         // Only the first entry of a comma-separated picture list is loaded. For "a.jpg,b.jpg" that
         // is the URL built for "a.jpg".
         String imgUrl = API.getImgLoadUrl(bean.getGoodsPic()).split("\\,")[0];
@@ -258,7 +255,8 @@ public class OrderStateActivity extends BaseActivity implements IOrdderDetailsCo
 
     private void startBuyAgain(){
         String mItemId = mOrderBean.getGoodsId();
-        String mColorAndStandard = mOrderBean.getRemarks();
+        // The same "color,  spec" form the goods list builds, which the details screen splits.
+        String mColorAndStandard = mOrderBean.getColor() + ",  " + mOrderBean.getSpecifications();
         Intent intent = new Intent(this , ShopITemDetailsActivity.class);
         intent.putExtra("ACTION_SHOP_ITEM_ID" , mItemId);
         intent.putExtra("ACTION_SHOP_ITEM_COLOR_STANDARD" , mColorAndStandard);

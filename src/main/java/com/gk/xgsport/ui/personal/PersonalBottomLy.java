@@ -116,11 +116,11 @@ public class PersonalBottomLy extends LinearLayout implements PersonalMainListIt
         for (int i = 0; i < list.size(); i++) {
             PersonalMainListItemBean itemBean = list.get(i);
             View view = View.inflate(context, R.layout.personal_main_list_bootom_item_layout, null);
-            TextView adapter_personal_main_list_item_content_title_tv = view.findViewById(R.id_2
+            TextView adapter_personal_main_list_item_content_title_tv = view.findViewById(R.id
                     .adapter_personal_main_list_item_content_title_tv);
-            TextView adapter_personal_main_list_item_title_tv = view.findViewById(R.id_2
+            TextView adapter_personal_main_list_item_title_tv = view.findViewById(R.id
                     .adapter_personal_main_list_item_title_tv);
-            PersonalMainListItemLayout adapter_personal_main_list_item_list_ly = view.findViewById(R.id_2
+            PersonalMainListItemLayout adapter_personal_main_list_item_list_ly = view.findViewById(R.id
                     .adapter_personal_main_list_item_list_ly);
             adapter_personal_main_list_item_title_tv.setText(itemBean.getTitle());
             adapter_personal_main_list_item_content_title_tv.setText(itemBean.getSmallRightTile());

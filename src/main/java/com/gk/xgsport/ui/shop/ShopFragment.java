@@ -188,9 +188,9 @@ public class ShopFragment extends BaseFragment implements IShopHomeMainTabContro
 
     @Override
     public void onDestroyView() {
-        // The presenter is started again here, not destroyed, while the view is being torn down.
+        // Cancels the tab request, so no answer reaches the views being torn down.
         if (presenterTab != null) {
-            presenterTab.onStart();
+            presenterTab.onDestroy();
         }
         super.onDestroyView();
     }

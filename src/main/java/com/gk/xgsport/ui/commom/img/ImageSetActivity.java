@@ -85,9 +85,8 @@ public class ImageSetActivity extends BaseActivity implements ViewPager.OnPageCh
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new ImageSetAdapter(getSupportFragmentManager(), imageSet));
         viewPager.addOnPageChangeListener(this);
-        // A null imageSet throws here. An index equal to size passes this check, although the last
-        // page is size - 1.
-        if (selectedIndex < 0 || selectedIndex > imageSet.size()) {
+        // A null imageSet throws here. The last page is size - 1.
+        if (selectedIndex < 0 || selectedIndex >= imageSet.size()) {
             throw new IndexOutOfBoundsException();
         } else {
             viewPager.setCurrentItem(selectedIndex, false);

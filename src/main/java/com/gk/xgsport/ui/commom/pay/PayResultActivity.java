@@ -220,6 +220,7 @@ public class PayResultActivity extends BaseActivity {
             Intent intent = new Intent(this, PaySuccessActivity.class);
             mBean.setOrderStatus(getString(R.string.order_tab_txt_3));
             intent.putExtra(HTML_PAY_BEAN, mBean);
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);//支付成功界面的结果交给调用方
             startActivity(intent);
             this.finish();
 

@@ -46,7 +46,8 @@ public class PopupAdsPresenter implements IPopupAdsControl.P {
 
             @Override
             public void onSuccess(ExtraData extraData, PopupBean popupBean) {
-
+                // No ad for this tab ("data" empty) comes as null: nothing to show.
+                if (popupBean == null) return;
                 // The reply is stored under its own button id, not under the requested type. A
                 // non-numeric id makes Integer.valueOf throw, and an empty id leaves the cache as
                 // it was.

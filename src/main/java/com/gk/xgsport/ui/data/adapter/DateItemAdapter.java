@@ -71,9 +71,9 @@ public class DateItemAdapter extends BaseRecyclerAdapter<DateItemBean, DateItemA
 
         public DataItemVh(@NonNull View itemView) {
             super(itemView);
-            lyImg = itemView.findViewById(R.id_2.f_data_adapter_item_img_ly);
-            img = itemView.findViewById(R.id_2.f_data_adapter_item_img);
-            tvName = itemView.findViewById(R.id_2.f_data_adapter_item_name);
+            lyImg = itemView.findViewById(R.id.f_data_adapter_item_img_ly);
+            img = itemView.findViewById(R.id.f_data_adapter_item_img);
+            tvName = itemView.findViewById(R.id.f_data_adapter_item_name);
         }
     }
 }

@@ -30,9 +30,9 @@ import java.util.List;
 public class DataScendListActivity extends BaseActivity implements RefreshSlideLayout.OnPullLoadingListener, IDataScendListControl.DataSecondListV, ListRecyclerView.OnItemClickListener {
     public static final String ACTION_DATA_BEAN = "ACTION_DATA_BEAN";
 
-    @BindView(R.id_2.activity_ball_refresh)
+    @BindView(R.id.activity_ball_refresh)
     RefreshSlideLayout refreshSlideLayout;
-    @BindView(R.id_2.activity_ball_lisview)
+    @BindView(R.id.activity_ball_lisview)
     ListRecyclerView listRecyclerView;
 
     /**

@@ -26,8 +26,8 @@ public class DataScendListActivity_ViewBinding implements Unbinder {
   public DataScendListActivity_ViewBinding(DataScendListActivity target, View source) {
     this.target = target;
 
-    target.refreshSlideLayout = Utils.findRequiredViewAsType(source, R.id_2.activity_ball_refresh, "field 'refreshSlideLayout'", RefreshSlideLayout.class);
-    target.listRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.activity_ball_lisview, "field 'listRecyclerView'", ListRecyclerView.class);
+    target.refreshSlideLayout = Utils.findRequiredViewAsType(source, R.id.activity_ball_refresh, "field 'refreshSlideLayout'", RefreshSlideLayout.class);
+    target.listRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_ball_lisview, "field 'listRecyclerView'", ListRecyclerView.class);
   }
 
   @Override

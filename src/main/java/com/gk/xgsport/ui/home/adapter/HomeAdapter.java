@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,13 +50,13 @@ public class HomeAdapter extends BaseRecyclerAdapter<NewsBean, RecyclerView.View
             case NewsBean.TYPE_IMG_TEXT:
                 // TYPE_NO_IMG and TYPE_IMG_TEXT share one layout; the no-image look comes from
                 // hiding the image at bind time when cover pic is empty.
-                holder = new HomeImgTextVh(View.inflate(parent.getContext(), R.layout.adapter_home_item_img_text_layout, null));
+                holder = new HomeImgTextVh(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_item_img_text_layout, parent, false));
                 break;
             case NewsBean.TYPE_IMG_three_TEXT:
-                holder = new HomeThreeImgTextVh(View.inflate(parent.getContext(), R.layout.adapter_home_item_three_img_text_layout, null));
+                holder = new HomeThreeImgTextVh(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_item_three_img_text_layout, parent, false));
                 break;
             case NewsBean.TYPE_NEWS:
-                holder = new HomeNewsTextVh(View.inflate(parent.getContext(), R.layout.adapter_home_item_img_news_layout, null));
+                holder = new HomeNewsTextVh(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_item_img_news_layout, parent, false));
                 break;
         }
         // Stays null for any type outside the four constants, which RecyclerView does not accept

@@ -61,8 +61,8 @@ public class HomeItemPresenter implements IHomeItemNewDataControl.HomeItemNewP {
     @Override
     public void onSearchNewsData(String search) {
         mSearch = search;
-        // Search uses the current page counter, which is not reset here, so a search after paging
-        // starts past page 1.
+        // A new search starts again from page 1.
+        mCurPager = 1;
         model.requestSearchNewsData(mCurPager, search, new JsonCallBack<List<NewsBean>>() {
 
             @Override

@@ -6,6 +6,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
 
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Model for a day-based score feed; each request is tagged with this instance so the presenter can
@@ -56,10 +57,9 @@ public class LiveTvByTthdModel implements ILiveTvControl.ILiveTvByTthdModel {
     public long getTodayZero() {
         Date zero = new Date();
         long currentDateTime = zero.getTime();
-        // Rounds down to a UTC day boundary, then subtracts 8 hours and adds 1 second. For
-        // example, with now at 1,000,000,000,000 ms, the remainder mod 86,400,000 is 36,800,000,
-        // so the result is 963,200,000,000 - 28,800,000 + 1,000 = 963,171,201,000.
-        long temp = currentDateTime - currentDateTime % (1000 * 60 * 60 * 24) - (8 * 60 * 60 * 1000) + 1000;
+        // Rounds down to the local day boundary (the zone offset, 8 hours in Beijing, taken from
+        // the device), then adds 1 second.
+        long temp = currentDateTime - (currentDateTime + TimeZone.getDefault().getOffset(currentDateTime)) % (1000 * 60 * 60 * 24) + 1000;
         return temp;
     }
 }

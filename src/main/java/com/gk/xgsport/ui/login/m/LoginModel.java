@@ -1,5 +1,6 @@
 package com.gk.xgsport.ui.login.m;
 
+import com.gk.xgsport.net.API;
 import com.gk.xgsport.net.JsonCallBack;
 import com.gk.xgsport.ui.commom.AccountMemberToken;
 import com.gk.xgsport.ui.login.VerifyCodeBean;
@@ -15,7 +16,7 @@ import com.lzy.okgo.request.PostRequest;
 public class LoginModel implements ILoginControl.LoginM {
     @Override
     public void postLogin(String phoneNumber, String veryfyCode, JsonCallBack<AccountMemberToken> callback) {
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://manager.example/rest/members/infoApi/login")
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getRequest(API.LOGIN))
                 .params("phone", phoneNumber))
                 .params("code", veryfyCode))
                 .tag(this))
@@ -24,7 +25,7 @@ public class LoginModel implements ILoginControl.LoginM {
 
     @Override
     public void requestVerifyCode(String phoneNumber, JsonCallBack<VerifyCodeBean> callback) {
-        ((PostRequest) ((PostRequest) OkGo.post("https://manager.example/rest/members/infoApi/sendIdentifyingCode")
+        ((PostRequest) ((PostRequest) OkGo.post(API.getRequest(API.LOGIN_GET_VERIFY_CODE))
                 .params("phone", phoneNumber))
                 .tag(this))
                 .execute(callback);

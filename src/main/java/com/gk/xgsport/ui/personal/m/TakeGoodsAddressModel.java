@@ -15,11 +15,11 @@ import java.util.List;
 public class TakeGoodsAddressModel implements ITakeGoodsAddressControl.ITakeGoodsAddressM {
     @Override
     public void requestTakeGoodsList(int page, JsonCallBack<List<AccountUserTakeGoodsAddressBean>> callBack) {
-        // The page argument is not sent. The parameter keys, including memberid and toekn, are
-        // posted exactly as spelled here.
+        // The page argument is not sent. The parameter keys, including memberid, are posted
+        // exactly as spelled here.
         OkGo.<List<AccountUserTakeGoodsAddressBean>>post(API.getRequest("/rest/goodsClassif/infoApi/queryadds"))
                 .params("memberid", Account.getAccount().getId())
-                .params("toekn", (Account.getAccount().getToken()))
+                .params("token", (Account.getAccount().getToken()))
                 .tag(this)
                 .execute(callBack);
     }

@@ -229,7 +229,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
      */
     private void load(File file) {
         showLoadDialog(true);
-        OkGo.<List<String>>post("https://manager.example/rest/editor/upload")
+        OkGo.<List<String>>post(API.IMG_UPLOAD)
                 .params("file", file)
                 .params("token", Account.getAccount().getToken())
                 .execute(new ImgJsonBack<List<String>>() {

@@ -4,8 +4,8 @@
  * the starting index in the arguments. initialView builds the tabs, the pages and the adapter,
  * applies that index, and then links the two widgets both ways: a tab tap moves the pager, and a
  * swipe moves the tab. The adapter gives each page a back-reference to this fragment.
- * onTakeGoodsSuccessToRefreshFinishOrderList goes through the adapter to reach the page at index 3
- * and refresh it.
+ * onTakeGoodsSuccessToRefreshFinishOrderList empties every page's cache, so the finished page and
+ * the others load again when next shown.
  */
 package com.gk.xgsport.ui.personal.v;
 
@@ -132,10 +132,9 @@ public class MyOrderFragment extends BaseFragment implements EnhanceTabLayout.On
     }
 
     public void onTakeGoodsSuccessToRefreshFinishOrderList() {
-        // Position 3 is the fourth page, built with index 3. Going through getItem also reattaches
-        // the back-reference before onRefresh is called.
-        OrderListFragment  orderListFragment=(OrderListFragment) myFragmentAdapter.getItem(3);
-        orderListFragment.onRefresh();
+        // Every page drops its cached rows, so its next visit loads again from the server.
+        for (OrderListFragment orderListFragment : myFragmentAdapter.fgList)
+            orderListFragment.mDdataList.clear();
     }
 
     class MyFragmentAdapter extends FragmentPagerAdapter {

@@ -67,7 +67,7 @@ public class OrderListFragment extends BaselistFragment
      * Every row loaded so far, kept beside the adapter's own list so that a repeated lazyLoad can
      * rebuild the view from memory. onRefresh empties it.
      */
-    private List<MyOrderListBean> mDdataList = new ArrayList<>();
+    List<MyOrderListBean> mDdataList = new ArrayList<>();
     /**
      * Parent fragment that is told to reload after a successful take-goods commit. If it is null,
      * that step is skipped.
@@ -354,6 +354,8 @@ public class OrderListFragment extends BaselistFragment
     public void commitTakeGoodsResult(boolean flag) {
         if (flag) {
             T.showShort(R.string.order_take_goods_success);
+            onRefresh();
+            if (myOrderFragment != null) myOrderFragment.onTakeGoodsSuccessToRefreshFinishOrderList();
         } else {
             T.showShort(R.string.commit_fail);
         }

@@ -280,10 +280,12 @@ public class ShopConfirmActivity extends BaseActivity implements IOrderConfirmCo
         }
         isClickPaySuccess = true;
         // Hands the URL and the bean to PayResultActivity, and finish() keeps back navigation from
-        // returning to an already-paid confirmation.
+        // returning to an already-paid confirmation. The caller's request 17 is forwarded with it,
+        // so the payment's result still reaches the details screen.
         Intent intent = new Intent(this, PayResultActivity.class);
         intent.putExtra("HTML_PAY_DATA", html);
         intent.putExtra("HTML_PAY_BEAN", mBean);
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(intent);
         finish();
     }

@@ -239,7 +239,8 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
             T.showShort(R.string.shop_details_order_choose_standard);
             return;
         }
-        if (TextUtils.isEmpty(tvAddress.getText().toString())) {
+        // An area from the area picker shows as text but has no address id, so the id is checked.
+        if (TextUtils.isEmpty(mChooseAddressId)) {
             T.showShort(R.string.shop_details_order_choose_address);
             return;
         }

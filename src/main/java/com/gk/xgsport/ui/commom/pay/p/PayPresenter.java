@@ -27,8 +27,6 @@ public class PayPresenter implements IPayControl.PayP{
 
     @Override
     public void commitPay(Map<String, String> params) {
-        // Nothing in this callback hides the loading indicator again, since onFinish only calls
-        // super.
         view.showloading(true);
         model.commitPay(params,new AbsCallback<String>(){
 
@@ -86,6 +84,7 @@ public class PayPresenter implements IPayControl.PayP{
             @Override
             public void onFinish() {
                 super.onFinish();
+                view.showloading(false);
             }
         });
     }
