@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied into $1/aar, puts their classes on the class path
-# ($1/classes) and makes R (app and libraries) with aapt into $1/generated-sources/r.
+# ($1/classes, and $1/test-classes for those in $1/aar-test) and makes R (app and libraries) with aapt into $1/generated-sources/r.
 set -e
 T=${1:-target}
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/aar-x"
@@ -14,6 +14,12 @@ for aar in "$T"/aar/*.aar; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && pkgs+=("$p")
+done
+# the test-scoped AARs (Robolectric's androidx.test) go on the test class path only
+mkdir -p "$T/test-classes"
+for aar in "$T"/aar-test/*.aar; do
+  [ -f "$aar" ] && unzip -qo "$aar" classes.jar -d "$T/aar-test/$(basename "$aar" .aar)" \
+    && unzip -qo "$T/aar-test/$(basename "$aar" .aar)/classes.jar" -d "$T/test-classes" -x 'META-INF/*'
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
