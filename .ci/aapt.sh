@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied into $1/aar, puts their classes on the class path
-# ($1/classes, and $1/test-classes for those in $1/aar-test) and makes R (app and libraries) with aapt into $1/generated-sources/r.
+# ($1/classes; $1/test-libs, which surefire adds, for the test-scoped ones in $1/aar-test) and
+# makes R (app and libraries) with aapt into $1/generated-sources/r.
 set -e
 T=${1:-target}
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/aar-x"
@@ -16,10 +17,10 @@ for aar in "$T"/aar/*.aar; do
   [ -n "$p" ] && pkgs+=("$p")
 done
 # the test-scoped AARs (Robolectric's androidx.test) go on the test class path only
-mkdir -p "$T/test-classes"
+mkdir -p "$T/test-libs"
 for aar in "$T"/aar-test/*.aar; do
   [ -f "$aar" ] && unzip -qo "$aar" classes.jar -d "$T/aar-test/$(basename "$aar" .aar)" \
-    && unzip -qo "$T/aar-test/$(basename "$aar" .aar)/classes.jar" -d "$T/test-classes" -x 'META-INF/*'
+    && unzip -qo "$T/aar-test/$(basename "$aar" .aar)/classes.jar" -d "$T/test-libs" -x 'META-INF/*'
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

@@ -106,9 +106,9 @@ final class ShopRoutes {
             return Env.ok(out);
         });
 
-        // memberid, toekn (sic) -> List<AccountUserTakeGoodsAddressBean>
+        // memberid, token -> List<AccountUserTakeGoodsAddressBean>
         server.route("/rest/goodsClassif/infoApi/queryadds", r -> {
-            JsonObject m = store.auth(r, "memberid", "toekn");
+            JsonObject m = store.auth(r, "memberid", "token");
             JsonArray out = new JsonArray();
             for (JsonObject a : store.where("addresses", "memberId", Env.s(m, "id"))) out.add(addressView(a));
             return Env.ok(out);
