@@ -33,7 +33,7 @@ final class LiveDataRoutes {
             LocalDate day = day(r, "match_date", DateTimeFormatter.BASIC_ISO_DATE);
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject m : matches(store, sport, day)) {
-                if (m.get("finished").getAsBoolean() == finished) all.add(feedItem(m, day));
+                if (finished(m) == finished) all.add(feedItem(m, day));
             }
             all.sort((a, b) -> Env.s(a, "start_time").compareTo(Env.s(b, "start_time")));
             int size = Math.max(1, r.num("page_size", 10));
@@ -57,7 +57,7 @@ final class LiveDataRoutes {
         server.route("/rest/news/broadcast/scores", r -> {
             JsonObject live = new JsonObject();
             for (JsonObject m : matches(store, "basketball", store.today())) {
-                boolean finished = m.get("finished").getAsBoolean();
+                boolean finished = finished(m);
                 String[] score = finished ? Env.s(m, "score").split(",") : new String[]{"0", "0"};
                 JsonObject s = new JsonObject();
                 s.addProperty("Status", finished ? "9" : "0");
@@ -143,7 +143,7 @@ final class LiveDataRoutes {
             for (String k : new String[]{Env.s(m, "ccNumber"), league, Env.s(m, "home"), Env.s(m, "away")}) id.add(k);
             s.add("Id", id);
             s.addProperty("Date", LocalDateTime.of(day, LocalTime.parse(Env.s(m, "time"))).atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
-            if (football && m.get("finished").getAsBoolean()) {
+            if (football && finished(m)) {
                 s.addProperty("Half", Env.s(m, "scoreHalf").replace(",", ":"));
                 s.add("ScoreAll", Env.GSON.toJsonTree(Env.s(m, "score").split(",")));
             }
@@ -170,9 +170,18 @@ final class LiveDataRoutes {
         return Env.ok(data);
     }
 
+    /**
+     * Played: a match of an earlier day, or of today once its start time has passed (now in the
+     * JVM's zone, the one the app reads start_time in), so no match listed as finished starts later.
+     */
+    private static boolean finished(JsonObject m) {
+        long day = m.get("day").getAsLong();
+        return day < 0 || day == 0 && !LocalTime.parse(Env.s(m, "time")).isAfter(LocalTime.now());
+    }
+
     /** One feed item: start_time "yyyy/MM/dd HH:mm:ss", scores "h,a", basketball quarters "h-a|h-a". */
     private static JsonObject feedItem(JsonObject m, LocalDate day) {
-        boolean finished = m.get("finished").getAsBoolean();
+        boolean finished = finished(m);
         JsonObject o = new JsonObject();
         o.addProperty("cc_number", Env.s(m, "ccNumber"));
         o.addProperty("match_date", day.format(DateTimeFormatter.BASIC_ISO_DATE));

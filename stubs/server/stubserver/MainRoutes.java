@@ -14,8 +14,11 @@ final class MainRoutes {
     static void register(StubServer server) {
         final Store store = server.store();
 
-        // channelId, city, appIp -> List<BottomTab>
-        server.route("/rest/nav/info/queryTab", r -> Env.ok(Env.array(store.table("navTabs"))));
+        // channelId, city, appIp -> List<BottomTab>; the city and IP each query was sent are kept (navQueries)
+        server.route("/rest/nav/info/queryTab", r -> {
+            store.table("navQueries").add(Env.pick(Env.GSON.toJsonTree(r.params).getAsJsonObject(), "city", "appIp"));
+            return Env.ok(Env.array(store.table("navTabs")));
+        });
 
         // position (1-5), phoneId, ChannelId -> PopupBean of that position; none -> an error word
         server.route("/rest/news/popupApi/popup", r -> {

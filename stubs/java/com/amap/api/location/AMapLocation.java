@@ -72,6 +72,10 @@ public class AMapLocation extends Location {
         return city;
     }
 
+    public void setCity(String city) {
+        this.city = city;
+    }
+
     public String getCityCode() {
         return cityCode;
     }

@@ -1,0 +1,164 @@
+package com.gk.xgsport.ui.personal;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gk.xgsport.AppTest;
+import com.gk.xgsport.R;
+import com.gk.xgsport.Screen;
+import com.gk.xgsport.ui.MainActivity;
+import com.gk.xgsport.ui.commom.Account;
+import com.gk.xgsport.ui.commom.AccountManager;
+import com.gk.xgsport.ui.maintab.MainBottonTablayout;
+import com.gk.xgsport.ui.personal.v.MyPersonalSecondBaseActivity;
+import com.gk.xgsport.widget.T;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The personal tests' way in: the app started on its tab "5", a seed member logged in, taps by label. */
+public abstract class PersonalAppTest extends AppTest {
+
+    protected ActivityController<MainActivity> main;
+
+    @Before
+    public void loggedOutWithAllowedPermissions() {
+        Account.setAccount(null);
+        clearToast();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Saves the seed member as the account, as a login does. */
+    protected static Account logIn(String memberId) {
+        Account account = new Gson().fromJson(store().member(memberId), Account.class);
+        AccountManager.saveAccount(account);
+        Account.setAccount(account);
+        return account;
+    }
+
+    /** Starts the app and selects the tab whose link is "5". */
+    protected MainActivity startOnPersonalTab() throws InterruptedException {
+        Screen.grantPermissions();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainBottonTablayout bar = main.get().findViewById(R.id.navigation_bar);
+        waitFor(() -> bar.getmBottomTabs().size() > 0);
+        for (int i = 0; i < bar.getmBottomTabs().size(); i++) {
+            if ("5".equals(bar.getmBottomTabs().get(i).getLink())) bar.getChildAt(i).performClick();
+        }
+        Screen.runLooper(300);
+        assertTrue(main.get().findViewById(R.id.personal_top_info_ly).isShown());
+        return main.get();
+    }
+
+    /** The main screen in front again, as when the screen opened from it closes. */
+    protected void backToMain() throws InterruptedException {
+        main.pause().resume();
+        Screen.runLooper(300);
+    }
+
+    /** Taps the shown text: the nearest clickable view that holds it. */
+    protected static void tap(View root, String text) throws InterruptedException {
+        View view = find(root, text);
+        assertNotNull("no " + text + " in\n" + Screen.text(root), view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        Screen.runLooper(300);
+    }
+
+    protected static void tap(Activity activity, int textRes) throws InterruptedException {
+        tap(activity.getWindow().getDecorView(), activity.getString(textRes));
+    }
+
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Creates and shows the activity the given one started last, after checking its class. */
+    protected static <A extends Activity> A next(Activity from, Class<A> type) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        Screen.runLooper(300);
+        return activity;
+    }
+
+    /** The personal page of the given type, opened by tapping its label on the tab. */
+    protected static MyPersonalSecondBaseActivity open(MainActivity main, int labelRes, String type) throws InterruptedException {
+        tap(main, labelRes);
+        MyPersonalSecondBaseActivity page = next(main, MyPersonalSecondBaseActivity.class);
+        assertEquals(type, page.getIntent().getStringExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT));
+        return page;
+    }
+
+    /** Hands a closed screen's result to the screen that started it for a result. */
+    protected static void returnResult(Activity caller, Activity closed) throws InterruptedException {
+        assertTrue(closed.isFinishing());
+        shadowOf(caller).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        Screen.runLooper(300);
+    }
+
+    /** The text of the app's shared toast (T), which shows its latest message. */
+    protected static String toast() {
+        return toastView().getText().toString();
+    }
+
+    protected static void clearToast() {
+        toastView().setText("");
+    }
+
+    private static TextView toastView() {
+        try {
+            Field field = T.class.getDeclaredField("tvContext");
+            field.setAccessible(true);
+            return (TextView) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** How many requests to the path have reached the server so far. */
+    protected static int requests(String path) {
+        int n = 0;
+        for (String line : store().requestLog()) {
+            if (line.contains(path)) n++;
+        }
+        return n;
+    }
+}
