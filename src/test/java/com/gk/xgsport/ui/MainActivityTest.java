@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,9 +55,18 @@ public class MainActivityTest extends AppTest {
         return bar;
     }
 
+    /** The pages added to the main screen's container (Glide adds one fragment of its own). */
+    private static List<Fragment> pages(MainActivity activity) {
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.container) pages.add(f);
+        }
+        return pages;
+    }
+
     private static Fragment shownPage(MainActivity activity) {
         Fragment shown = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : pages(activity)) {
             if (!f.isHidden()) {
                 assertNull("one page shown", shown);
                 shown = f;
@@ -91,7 +102,7 @@ public class MainActivityTest extends AppTest {
 
         bar.getChildAt(0).performClick();
         waitFor(() -> shownPage(activity) == home);
-        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals(2, pages(activity).size());
     }
 
     @Test

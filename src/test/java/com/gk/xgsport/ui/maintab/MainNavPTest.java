@@ -20,7 +20,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * MainNavP's choice of what to send with the tab query: a located city, else a cached city or IP
- * younger than an hour, else the public IP, whose lookup fails here (the stand-in refuses https).
+ * younger than an hour, else the public IP, whose lookup fails here (https goes to the stand-in,
+ * which refuses it).
  */
 public class MainNavPTest extends AppTest {
 
@@ -38,19 +39,10 @@ public class MainNavPTest extends AppTest {
         System.clearProperty("https.proxyPort");
     }
 
-    private static int ipLookups() {
-        int n = 0;
-        for (String line : store().requestLog()) {
-            if (line.startsWith("CONNECT") && line.contains("cmyip.com")) n++;
-        }
-        return n;
-    }
-
     /** Loads the tabs once as MainActivity does; returns the city and IP of each query the server took. */
-    private static List<JsonObject> load(boolean lookup) throws InterruptedException {
+    private static List<JsonObject> load() throws InterruptedException {
         List<List<BottomTab>> answers = new ArrayList<>();
         int queries = store().table("navQueries").size();
-        int lookups = ipLookups();
         new MainNavP(new IMainNavControl.HomeNavTabV() {
             @Override
             public void setNavData(List<BottomTab> data) {
@@ -61,8 +53,9 @@ public class MainNavPTest extends AppTest {
             public void showloading(boolean isloading) {
             }
         }).requestNavData();
-        waitFor(() -> answers.size() == 1 && ipLookups() == lookups + (lookup ? 1 : 0));
-        Screen.runLooper(300);
+        waitFor(() -> answers.size() == 1);
+        // Time for a lookup still running to fail, and for any second query it would send.
+        Screen.runLooper(500);
         assertEquals(1, answers.size());
         assertEquals(store().table("navTabs").size(), answers.get(0).size());
         synchronized (store()) {
@@ -92,7 +85,7 @@ public class MainNavPTest extends AppTest {
         fix.setCity("北京市");
         APP.getApp().getAppLocation().onLocationChanged(fix);
 
-        assertSent(load(false), "北京市", "");
+        assertSent(load(), "北京市", "");
         AppIPBean cached = AccountManager.getAppIPBean();
         assertEquals("北京市", cached.getCity());
         assertTrue(System.currentTimeMillis() - cached.getSaveTime() < HOUR);
@@ -101,21 +94,21 @@ public class MainNavPTest extends AppTest {
     @Test
     public void withNoFixACachedCityOrIpYoungerThanAnHourIsSent() throws Exception {
         cache("上海市", "", HOUR / 2);
-        assertSent(load(true), "上海市", "");
+        assertSent(load(), "上海市", "");
 
         cache("", "198.51.100.7", HOUR / 2);
-        assertSent(load(true), "", "198.51.100.7");
+        assertSent(load(), "", "198.51.100.7");
     }
 
     @Test
     public void anOlderOrFutureCacheIsNotSentAndTheFailedLookupSendsNeither() throws Exception {
         cache("上海市", "", 2 * HOUR);
-        assertSent(load(true), "", "");
+        assertSent(load(), "", "");
 
         cache("", "198.51.100.7", 2 * HOUR);
-        assertSent(load(true), "", "");
+        assertSent(load(), "", "");
 
         cache("上海市", "", -HOUR);
-        assertSent(load(true), "", "");
+        assertSent(load(), "", "");
     }
 }

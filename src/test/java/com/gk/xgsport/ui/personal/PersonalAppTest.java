@@ -76,7 +76,8 @@ public abstract class PersonalAppTest extends AppTest {
 
     /** Taps the shown text: the nearest clickable view that holds it. */
     protected static void tap(View root, String text) throws InterruptedException {
-        View view = find(root, text);
+        View view = find(root, text, true);
+        if (view == null) view = find(root, text, false);
         assertNotNull("no " + text + " in\n" + Screen.text(root), view);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
@@ -84,15 +85,19 @@ public abstract class PersonalAppTest extends AppTest {
     }
 
     protected static void tap(Activity activity, int textRes) throws InterruptedException {
-        tap(activity.getWindow().getDecorView(), activity.getString(textRes));
+        tap(root(activity), activity.getString(textRes));
     }
 
-    protected static View find(View view, String text) {
+    /** The first shown TextView whose text is (or, not exact, holds) the text. */
+    protected static View find(View view, String text, boolean exact) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof TextView) {
+            String shown = ((TextView) view).getText().toString();
+            if (exact ? shown.equals(text) : shown.contains(text)) return view;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, exact);
                 if (found != null) return found;
             }
         }
@@ -143,10 +148,26 @@ public abstract class PersonalAppTest extends AppTest {
         }
     }
 
-    protected static View dialogView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+    /** The last shown dialog of the type, still showing. */
+    protected static <D extends Dialog> D shown(Class<D> type) {
+        D last = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) last = type.cast(dialog);
+        }
+        assertNotNull("no " + type.getSimpleName() + " shown", last);
+        return last;
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    protected static View root(Dialog dialog) {
         return dialog.getWindow().getDecorView();
+    }
+
+    protected static String screen(Activity activity) {
+        return Screen.text(root(activity));
     }
 
     protected static String text(Activity activity, int id) {
