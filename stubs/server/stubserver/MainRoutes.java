@@ -50,8 +50,17 @@ final class MainRoutes {
             return Env.ok(out);
         });
 
-        // operationLocationId ("60" news list, "62" pay success, "63" news details) -> List<AdBean>
-        server.route("/rest/news/operationApi/operationList",
-                r -> Env.ok(Env.array(store.where("operationAds", "operationLocation", r.str("operationLocationId")))));
+        // operationLocationId ("60" news list, with its later list slots "74".."77"; "62" pay success,
+        // "63" news details) -> List<AdBean>
+        server.route("/rest/news/operationApi/operationList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject a : store.table("operationAds")) {
+                String at = Env.s(a, "operationLocation");
+                if (at.equals(r.str("operationLocationId")) || r.str("operationLocationId").equals("60") && at.matches("7[4-7]")) {
+                    out.add(a);
+                }
+            }
+            return Env.ok(out);
+        });
     }
 }

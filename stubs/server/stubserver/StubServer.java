@@ -63,10 +63,15 @@ public class StubServer {
         return store;
     }
 
-    /** Sends every http:// request of this JVM here (localhost-named hosts too). */
+    /**
+     * Sends every http:// request of this JVM here (localhost-named hosts too); https:// ones come
+     * here too and are refused, as with no outside network, so nothing leaves this machine.
+     */
     public void useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(getPort()));
         // An empty list (not an absent one) keeps the JDK from adding its localhost defaults.
         System.setProperty("http.nonProxyHosts", "");
         proxySet = true;
@@ -77,6 +82,8 @@ public class StubServer {
         if (proxySet) {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
             System.clearProperty("http.nonProxyHosts");
         }
     }

@@ -43,10 +43,10 @@ public class LoginTest extends PersonalAppTest {
         tap(main, R.string.personal_top_login_label);
         LoginActivity login = next(main, LoginActivity.class);
         type(login, R.id.activity_login_name, PHONE);
-        login.findViewById(R.id.login_get_verify_code).performClick();
+        click(login.findViewById(R.id.login_get_verify_code));
         waitFor(() -> !login.findViewById(R.id.login_get_verify_code).isEnabled());
         type(login, R.id.activity_login_pw, store().verifyCode(PHONE));
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.login_btn));
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(store().memberByPhone(PHONE).get("token").getAsString(), AccountManager.getAccount().getToken());
@@ -59,15 +59,15 @@ public class LoginTest extends PersonalAppTest {
         LoginActivity login = openLogin();
         TextView getCode = login.findViewById(R.id.login_get_verify_code);
         int sent = requests("sendIdentifyingCode");
-        getCode.performClick();
+        click(getCode);
         type(login, R.id.activity_login_name, "1391234567");
         assertEquals(login.getColor(R.color.color_verify_no_click), ((ColorDrawable) getCode.getBackground()).getColor());
-        getCode.performClick();
+        click(getCode);
         assertEquals(login.getString(R.string.take_goods_new_address_phone_error), toast());
         type(login, R.id.activity_login_name, "12345678901");
         assertEquals(login.getColor(R.color.color_btn_blue_bg), ((ColorDrawable) getCode.getBackground()).getColor());
         clearToast();
-        getCode.performClick();
+        click(getCode);
         assertEquals(login.getString(R.string.take_goods_new_address_phone_error), toast());
         Screen.runLooper(300);
         assertEquals(sent, requests("sendIdentifyingCode"));
@@ -76,15 +76,15 @@ public class LoginTest extends PersonalAppTest {
     @Test
     public void loginNeedsAPhoneAndTheCodeTheServerSent() throws Exception {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.login_btn));
         assertEquals(login.getString(R.string.login_please_write_phone), toast());
         type(login, R.id.activity_login_name, PHONE);
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.login_btn));
         assertEquals(login.getString(R.string.login_please_write_verify_code), toast());
-        login.findViewById(R.id.login_get_verify_code).performClick();
+        click(login.findViewById(R.id.login_get_verify_code));
         waitFor(() -> store().verifyCode(PHONE) != null);
         type(login, R.id.activity_login_pw, store().verifyCode(PHONE).equals("000000") ? "111111" : "000000");
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.login_btn));
         waitFor(() -> toast().equals("验证码错误或已失效"));
         assertFalse(login.isFinishing());
         assertNull(AccountManager.getAccount());
@@ -96,13 +96,13 @@ public class LoginTest extends PersonalAppTest {
         TextView getCode = login.findViewById(R.id.login_get_verify_code);
         String label = getCode.getText().toString();
         type(login, R.id.activity_login_name, PHONE);
-        getCode.performClick();
+        click(getCode);
         waitFor(() -> !getCode.isEnabled());
         assertEquals(login.getString(R.string.verify_code_count_down, 60), getCode.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(59500));
         assertEquals(login.getString(R.string.verify_code_count_down, 1), getCode.getText().toString());
         assertFalse(getCode.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(getCode.isEnabled());
         assertEquals(label, getCode.getText().toString());
         assertEquals(login.getColor(R.color.color_btn_blue_bg), ((ColorDrawable) getCode.getBackground()).getColor());
@@ -111,10 +111,10 @@ public class LoginTest extends PersonalAppTest {
     @Test
     public void theAgreementAndPrivacyLinksOpenTheirAssets() throws Exception {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.login_http_user).performClick();
+        click(login.findViewById(R.id.login_http_user));
         UserHttpActivity page = next(login, UserHttpActivity.class);
         assertEquals("file:///android_asset/web/user.html", shadowOf(page.webView).getLastLoadedUrl());
-        login.findViewById(R.id.login_http_hide).performClick();
+        click(login.findViewById(R.id.login_http_hide));
         page = next(login, UserHttpActivity.class);
         assertEquals("file:///android_asset/web/user_hide.html", shadowOf(page.webView).getLastLoadedUrl());
     }

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import com.gk.xgsport.ui.personal.v.MyPersonalSecondBaseActivity;
 import com.gk.xgsport.widget.T;
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,9 +44,18 @@ public abstract class PersonalAppTest extends AppTest {
     protected ActivityController<MainActivity> main;
 
     @Before
-    public void loggedOutWithAllowedPermissions() {
+    public void loggedOutWithAllowedPermissions() throws Exception {
         Account.setAccount(null);
         clearToast();
+        // Statics that outlive a test in this JVM, unlike on a device: ButterKnife's one-click-a-frame
+        // flag (its re-enabling post dies with the test's looper) and FileProvider's roots (the
+        // files folder differs per test).
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -74,13 +88,19 @@ public abstract class PersonalAppTest extends AppTest {
         Screen.runLooper(300);
     }
 
+    /** A tap on the view, then the frame it ends (ButterKnife takes one click a frame). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the shown text: the nearest clickable view that holds it. */
     protected static void tap(View root, String text) throws InterruptedException {
         View view = find(root, text, true);
         if (view == null) view = find(root, text, false);
         assertNotNull("no " + text + " in\n" + Screen.text(root), view);
         while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
+        click(view);
         Screen.runLooper(300);
     }
 

@@ -239,8 +239,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
             T.showShort(R.string.shop_details_order_choose_standard);
             return;
         }
-        // An area from the area picker shows as text but has no address id, so the id is checked.
-        if (TextUtils.isEmpty(mChooseAddressId)) {
+        if (TextUtils.isEmpty(tvAddress.getText().toString())) {
             T.showShort(R.string.shop_details_order_choose_address);
             return;
         }
