@@ -1,11 +1,13 @@
 package com.gk.xgsport.ui.data;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gk.xgsport.AppTest;
@@ -115,7 +117,8 @@ public class DataTabTest extends AppTest {
         RecyclerView hot = grid(football, 0, HOT.size());
         assertEquals(3, ((GridLayoutManager) hot.getLayoutManager()).getSpanCount());
         assertEquals(HOT, names(hot));
-        assertEquals(View.VISIBLE, allRows(hot).get(0).findViewById(R.id.f_data_adapter_item_img).getVisibility());
+        ImageView icon = allRows(hot).get(0).findViewById(R.id.f_data_adapter_item_img);
+        waitFor(() -> icon.isShown() && icon.getDrawable() instanceof BitmapDrawable);
         Intent details = click(hot, 0);
         assertEquals("http://app.sportdata.example/CompetitionDetails?id=data.leisu.comzuqiu-8850&name=韩k联", webUrl(details));
         assertTrue(details.getBooleanExtra(WebViewActivity.WEB_HIDE_TOOLBAR, false));

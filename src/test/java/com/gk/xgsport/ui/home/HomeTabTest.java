@@ -1,8 +1,11 @@
 package com.gk.xgsport.ui.home;
 
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.gk.xgsport.R;
@@ -19,9 +22,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +97,45 @@ public class HomeTabTest extends NewsAppTest {
         assertEquals("1001", shadowOf(main).getNextStartedActivity().getStringExtra(HomeDetailsActivity.ACTION_NEWS_ID));
         tapRow(list(page), 10);
         assertEquals(WebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageThePagerLetGoComesBackWithItsHeaderAndRows() throws Exception {
+        MainActivity main = startApp();
+        HomeItemFragment first = page(main, 0);
+        page(main, 3);
+        assertEquals(null, first.getView());
+
+        pager(main).setCurrentItem(0);
+        waitFor(() -> first.getView() != null && list(first).getHeaderViewCount() == 1);
+        BannersLayout banner = list(first).findViewById(R.id.layout_banner);
+        waitFor(() -> banner.getDataList() != null && banner.getDataList().size() == 3);
+        assertEquals(View.VISIBLE, first.bannerNewsLy.getVisibility());
+        assertEquals(21, list(first).getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void theBannerOpensItsNewsAndTheStripRotatesOpensItsPageAndCloses() throws Exception {
+        MainActivity main = startApp();
+        HomeItemFragment page = page(main, 0);
+        BannersLayout banner = list(page).findViewById(R.id.layout_banner);
+        waitFor(() -> banner.getDataList() != null);
+        banner.stopAutoPlay();
+        ViewPager pictures = (ViewPager) banner.getChildAt(0);
+        assertEquals(0, pictures.getCurrentItem());
+        pictures.getChildAt(0).performClick();
+        assertEquals("1001", shadowOf(main).getNextStartedActivity().getStringExtra(HomeDetailsActivity.ACTION_NEWS_ID));
+
+        TextSwitcher strip = page.bannerNewsLy.findViewById(R.id.layout_banner_news_text);
+        List<JsonObject> notes = store().table("announcements");
+        assertEquals(notes.get(0).get("announcementContent").getAsString(), ((TextView) strip.getCurrentView()).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(notes.get(1).get("announcementContent").getAsString(), ((TextView) strip.getCurrentView()).getText().toString());
+        strip.performClick();
+        assertEquals(notes.get(1).get("link").getAsString(), shadowOf(main).getNextStartedActivity().getStringExtra("WEB_URL"));
+
+        page.bannerNewsLy.findViewById(R.id.layout_banner_news_cancel).performClick();
+        assertFalse(page.bannerNewsLy.isShown());
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.gk.xgsport.Screen;
 import com.gk.xgsport.ui.MainActivity;
 import com.gk.xgsport.ui.commom.Account;
 import com.gk.xgsport.ui.commom.AccountManager;
-import com.gk.xgsport.ui.home.adapter.HomeAdapter;
 import com.gk.xgsport.ui.home.bean.NewsBean;
 import com.gk.xgsport.widget.T;
 import com.gk.xgsport.widget.list.ListRecyclerView;
@@ -25,6 +24,8 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,16 +33,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** The news tests' way in: the app started on its home tab (link "1", shown first), its pages and rows, a seed member. */
 public abstract class NewsAppTest extends AppTest {
 
+    /** ButterKnife's click debounce is a static flag set back by a posted task, which an earlier test's end can drop. */
     @Before
-    public void loggedOut() {
+    public void loggedOutWithClicksEnabled() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         AccountManager.saveAccount(null);
         Account.setAccount(null);
         toastView().setText("");
     }
 
-    /** Saves a seed member (with its real token) as the app's account; MainActivity takes it up at the start. */
+    /** Saves a seed member (with its real token) as the app's account, as a login does. */
     protected static void logIn(String memberId) {
-        AccountManager.saveAccount(new Gson().fromJson(store().member(memberId), Account.class));
+        Account account = new Gson().fromJson(store().member(memberId), Account.class);
+        AccountManager.saveAccount(account);
+        Account.setAccount(account);
     }
 
     protected static ViewPager pager(MainActivity main) {

@@ -1,12 +1,14 @@
 package com.gk.xgsport.ui.livetv;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gk.xgsport.AppTest;
@@ -195,6 +197,8 @@ public class LiveScoresTest extends AppTest {
         }
         int firstTomorrow = seeded("football", 0).size();
         assertEquals(Arrays.asList(0, firstTomorrow), headed(page.listRecyclerView));
+        ImageView logo = rows.get(0).findViewById(R.id.adapter_live_home_item_team_one_img);
+        waitFor(() -> logo.getDrawable() instanceof BitmapDrawable);
 
         View row = allRows(page.listRecyclerView).get(firstTomorrow);
         JsonObject m = expected.get(firstTomorrow);
@@ -206,17 +210,26 @@ public class LiveScoresTest extends AppTest {
     }
 
     @Test
-    public void aPullReloadsFromTodaysFinishedMatchesWithoutRepeatingRows() throws Exception {
+    public void afterAVisitToBasketballAPullReloadsFromTodaysFinishedMatchesWithoutRepeatingRows() throws Exception {
         List<JsonObject> expected = seeded("football", 0, 1);
         LiveItemListFragment page = openSport(0, expected.size());
+        LiveItemTThdFragment tab = (LiveItemTThdFragment) page.getParentFragment();
+        int opened = store().requestLog().size();
+        tab.mTably.getTabAt(1).select();
+        waitFor(() -> feedRequests(opened).stream().filter(r -> r.endsWith(" 10")).count() == 4);
+        Screen.runLooper(300);
+        tab.mTably.getTabAt(0).select();
+        Screen.runLooper(100);
+        assertEquals(expected.size(), page.listRecyclerView.getAdapter().getItemCount());
         List<JsonObject> more = new ArrayList<>(seed);
         more.add(match("football", 1, "23:00:00", "F99", "新增主队", "", ""));
         setMatches(more);
         int logged = store().requestLog().size();
 
         pullDown(page.refreshSlideLayout);
-        waitFor(() -> feedRequests(logged).size() == 4);
+        waitFor(() -> feedRequests(logged).stream().filter(r -> r.endsWith(" 9")).count() == 4);
         Screen.runLooper(300);
+        assertEquals("1 " + today.format(DAY) + " 1 9", feedRequests(logged).get(0));
         RecyclerView list = page.listRecyclerView;
         assertEquals(expected.size() + 1, list.getAdapter().getItemCount());
         List<View> rows = allRows(list);

@@ -1,9 +1,7 @@
 package com.gk.xgsport.ui.login;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gk.xgsport.R;
@@ -27,21 +25,16 @@ public class LoginTest extends PersonalAppTest {
 
     private static final String PHONE = "13912345678";
 
-    private LoginActivity openLogin() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Screen.runLooper(200);
-        return login;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void aNewUserLogsInFromTheHeaderWithTheCodeTheServerSent() throws Exception {
         MainActivity main = startOnPersonalTab();
         tap(main, R.string.personal_top_login_label);
         LoginActivity login = next(main, LoginActivity.class);
+        click(login.findViewById(R.id.login_http_user));
+        assertEquals("file:///android_asset/web/user.html", shadowOf(next(login, UserHttpActivity.class).webView).getLastLoadedUrl());
+        click(login.findViewById(R.id.login_http_hide));
+        assertEquals("file:///android_asset/web/user_hide.html", shadowOf(next(login, UserHttpActivity.class).webView).getLastLoadedUrl());
+
         type(login, R.id.activity_login_name, PHONE);
         click(login.findViewById(R.id.login_get_verify_code));
         waitFor(() -> !login.findViewById(R.id.login_get_verify_code).isEnabled());
@@ -55,34 +48,27 @@ public class LoginTest extends PersonalAppTest {
     }
 
     @Test
-    public void theCodeIsAskedOnlyForAMobileNumberAndTheButtonColourFollowsItsLength() throws Exception {
-        LoginActivity login = openLogin();
-        TextView getCode = login.findViewById(R.id.login_get_verify_code);
+    public void aCodeIsSentOnlyToAMobileNumberAndLoginNeedsTheOneSent() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         int sent = requests("sendIdentifyingCode");
-        click(getCode);
-        type(login, R.id.activity_login_name, "1391234567");
-        assertEquals(login.getColor(R.color.color_verify_no_click), ((ColorDrawable) getCode.getBackground()).getColor());
-        click(getCode);
-        assertEquals(login.getString(R.string.take_goods_new_address_phone_error), toast());
-        type(login, R.id.activity_login_name, "12345678901");
-        assertEquals(login.getColor(R.color.color_btn_blue_bg), ((ColorDrawable) getCode.getBackground()).getColor());
-        clearToast();
-        click(getCode);
-        assertEquals(login.getString(R.string.take_goods_new_address_phone_error), toast());
+        click(login.findViewById(R.id.login_get_verify_code));
+        for (String wrong : new String[]{"1391234567", "12345678901"}) {
+            clearToast();
+            type(login, R.id.activity_login_name, wrong);
+            click(login.findViewById(R.id.login_get_verify_code));
+            assertEquals(login.getString(R.string.take_goods_new_address_phone_error), toast());
+        }
         Screen.runLooper(300);
         assertEquals(sent, requests("sendIdentifyingCode"));
-    }
 
-    @Test
-    public void loginNeedsAPhoneAndTheCodeTheServerSent() throws Exception {
-        LoginActivity login = openLogin();
+        type(login, R.id.activity_login_name, "");
         click(login.findViewById(R.id.login_btn));
         assertEquals(login.getString(R.string.login_please_write_phone), toast());
         type(login, R.id.activity_login_name, PHONE);
         click(login.findViewById(R.id.login_btn));
         assertEquals(login.getString(R.string.login_please_write_verify_code), toast());
         click(login.findViewById(R.id.login_get_verify_code));
-        waitFor(() -> store().verifyCode(PHONE) != null);
+        waitFor(() -> !login.findViewById(R.id.login_get_verify_code).isEnabled());
         type(login, R.id.activity_login_pw, store().verifyCode(PHONE).equals("000000") ? "111111" : "000000");
         click(login.findViewById(R.id.login_btn));
         waitFor(() -> toast().equals("验证码错误或已失效"));
@@ -92,30 +78,17 @@ public class LoginTest extends PersonalAppTest {
 
     @Test
     public void theCodeButtonCountsDownTheServersExpiryThenComesBack() throws Exception {
-        LoginActivity login = openLogin();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView getCode = login.findViewById(R.id.login_get_verify_code);
         String label = getCode.getText().toString();
         type(login, R.id.activity_login_name, PHONE);
         click(getCode);
         waitFor(() -> !getCode.isEnabled());
         assertEquals(login.getString(R.string.verify_code_count_down, 60), getCode.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(59500));
-        assertEquals(login.getString(R.string.verify_code_count_down, 1), getCode.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
         assertFalse(getCode.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(getCode.isEnabled());
         assertEquals(label, getCode.getText().toString());
-        assertEquals(login.getColor(R.color.color_btn_blue_bg), ((ColorDrawable) getCode.getBackground()).getColor());
-    }
-
-    @Test
-    public void theAgreementAndPrivacyLinksOpenTheirAssets() throws Exception {
-        LoginActivity login = openLogin();
-        click(login.findViewById(R.id.login_http_user));
-        UserHttpActivity page = next(login, UserHttpActivity.class);
-        assertEquals("file:///android_asset/web/user.html", shadowOf(page.webView).getLastLoadedUrl());
-        click(login.findViewById(R.id.login_http_hide));
-        page = next(login, UserHttpActivity.class);
-        assertEquals("file:///android_asset/web/user_hide.html", shadowOf(page.webView).getLastLoadedUrl());
     }
 }

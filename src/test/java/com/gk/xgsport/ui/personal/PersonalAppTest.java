@@ -33,31 +33,32 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import static com.gk.xgsport.ui.personal.v.MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The personal tests' way in: the app started on its tab "5", a seed member logged in, taps by label. */
+/** The way in of the personal tests: the app started on its tab "5", taps by label, a seed member logged in. */
 public abstract class PersonalAppTest extends AppTest {
 
     protected ActivityController<MainActivity> main;
 
     @Before
-    public void loggedOutWithAllowedPermissions() throws Exception {
+    public void loggedOut() throws Exception {
         Account.setAccount(null);
         clearToast();
         // Statics that outlive a test in this JVM, unlike on a device: ButterKnife's one-click-a-frame
-        // flag (its re-enabling post dies with the test's looper) and FileProvider's roots (the
-        // files folder differs per test).
+        // flag (its re-enabling post dies with the test's looper) and FileProvider's roots (the files
+        // folder differs per test).
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** Saves the seed member as the account, as a login does. */
@@ -68,33 +69,37 @@ public abstract class PersonalAppTest extends AppTest {
         return account;
     }
 
-    /** Starts the app and selects the tab whose link is "5". */
+    protected MainActivity startLoggedIn() throws InterruptedException {
+        logIn("10001");
+        return startOnPersonalTab();
+    }
+
     protected MainActivity startOnPersonalTab() throws InterruptedException {
         Screen.grantPermissions();
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MainBottonTablayout bar = main.get().findViewById(R.id.navigation_bar);
         waitFor(() -> bar.getmBottomTabs().size() > 0);
         for (int i = 0; i < bar.getmBottomTabs().size(); i++) {
-            if ("5".equals(bar.getmBottomTabs().get(i).getLink())) bar.getChildAt(i).performClick();
+            if ("5".equals(bar.getmBottomTabs().get(i).getLink())) click(bar.getChildAt(i));
         }
         Screen.runLooper(300);
         assertTrue(main.get().findViewById(R.id.personal_top_info_ly).isShown());
         return main.get();
     }
 
-    /** The main screen in front again, as when the screen opened from it closes. */
+    /** The main screen in front again, as when a screen opened from it closes. */
     protected void backToMain() throws InterruptedException {
         main.pause().resume();
         Screen.runLooper(300);
     }
 
-    /** A tap on the view, then the frame it ends (ButterKnife takes one click a frame). */
+    /** A tap, then the end of its frame (ButterKnife takes one click a frame). */
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the shown text: the nearest clickable view that holds it. */
+    /** Taps the shown text (else the first text holding it): the nearest clickable view around it. */
     protected static void tap(View root, String text) throws InterruptedException {
         View view = find(root, text, true);
         if (view == null) view = find(root, text, false);
@@ -108,48 +113,54 @@ public abstract class PersonalAppTest extends AppTest {
         tap(root(activity), activity.getString(textRes));
     }
 
-    /** The first shown TextView whose text is (or, not exact, holds) the text. */
     protected static View find(View view, String text, boolean exact) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView) {
             String shown = ((TextView) view).getText().toString();
             if (exact ? shown.equals(text) : shown.contains(text)) return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text, exact);
-                if (found != null) return found;
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text, exact);
+            if (found != null) return found;
         }
         return null;
     }
 
-    /** Creates and shows the activity the given one started last, after checking its class. */
-    protected static <A extends Activity> A next(Activity from, Class<A> type) throws InterruptedException {
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The activity the given one started last, checked to be of the type. */
+    protected static Intent started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
+    }
+
+    /** That activity, created and shown. */
+    protected static <A extends Activity> A next(Activity from, Class<A> type) throws InterruptedException {
+        A activity = Robolectric.buildActivity(type, started(from, type)).setup().get();
         Screen.runLooper(300);
         return activity;
     }
 
-    /** The personal page of the given type, opened by tapping its label on the tab. */
+    /** The personal page of the type, opened from its label on the tab. */
     protected static MyPersonalSecondBaseActivity open(MainActivity main, int labelRes, String type) throws InterruptedException {
         tap(main, labelRes);
         MyPersonalSecondBaseActivity page = next(main, MyPersonalSecondBaseActivity.class);
-        assertEquals(type, page.getIntent().getStringExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT));
+        assertEquals(type, page.getIntent().getStringExtra(ACTION_TYPE_SECOND_FRAGMENT));
         return page;
     }
 
-    /** Hands a closed screen's result to the screen that started it for a result. */
+    /** Hands a closed screen's result to the one that started it for a result. */
     protected static void returnResult(Activity caller, Activity closed) throws InterruptedException {
         assertTrue(closed.isFinishing());
         shadowOf(caller).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
         Screen.runLooper(300);
     }
 
-    /** The text of the app's shared toast (T), which shows its latest message. */
+    /** The latest message of the app's shared toast (T). */
     protected static String toast() {
         return toastView().getText().toString();
     }
@@ -168,22 +179,18 @@ public abstract class PersonalAppTest extends AppTest {
         }
     }
 
-    /** The last shown dialog of the type, still showing. */
-    protected static <D extends Dialog> D shown(Class<D> type) {
-        D last = null;
+    /** The view of the last dialog of the type still showing. */
+    protected static View shown(Class<? extends Dialog> type) {
+        Dialog last = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) last = type.cast(dialog);
+            if (type.isInstance(dialog) && dialog.isShowing()) last = dialog;
         }
         assertNotNull("no " + type.getSimpleName() + " shown", last);
-        return last;
+        return last.getWindow().getDecorView();
     }
 
     protected static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    protected static View root(Dialog dialog) {
-        return dialog.getWindow().getDecorView();
     }
 
     protected static String screen(Activity activity) {
@@ -194,12 +201,7 @@ public abstract class PersonalAppTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** How many requests to the path have reached the server so far. */
     protected static int requests(String path) {
-        int n = 0;
-        for (String line : store().requestLog()) {
-            if (line.contains(path)) n++;
-        }
-        return n;
+        return (int) store().requestLog().stream().filter(line -> line.contains(path)).count();
     }
 }

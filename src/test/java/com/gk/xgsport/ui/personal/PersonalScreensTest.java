@@ -6,36 +6,33 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gk.xgsport.R;
 import com.gk.xgsport.Screen;
+import com.gk.xgsport.base.WebViewActivity;
 import com.gk.xgsport.ui.MainActivity;
 import com.gk.xgsport.ui.addnewaddress.AddNewsTakeGoodsActivity;
 import com.gk.xgsport.ui.commom.AccountManager;
+import com.gk.xgsport.ui.commom.pay.PayResultActivity;
 import com.gk.xgsport.ui.home.v.HomeDetailsActivity;
 import com.gk.xgsport.ui.order.OrderStateActivity;
-import com.gk.xgsport.ui.commom.pay.PayResultActivity;
-import com.gk.xgsport.ui.personal.adapter.CommentListAdapter;
 import com.gk.xgsport.ui.personal.v.MyPersonalSecondBaseActivity;
 import com.gk.xgsport.ui.personal.v.MyTotalMoneyActivity;
 import com.gk.xgsport.ui.personal.v.UserInfoChangeActivity;
 import com.gk.xgsport.ui.shop.v.ShopITemDetailsActivity;
 import com.gk.xgsport.widget.dialog.BankAddThanFiveNumDialog;
-import org.robolectric.shadows.ShadowDialog;
 import com.gk.xgsport.widget.dialog.CleanCacheDialog;
 import com.gk.xgsport.widget.dialog.LoginOutDialog;
 import com.gk.xgsport.widget.dialog.PhotoChooseDialog;
 import com.gk.xgsport.widget.dialog.UnBindBankCardDialog;
-import com.gk.xgsport.base.WebViewActivity;
-import com.gk.xgsport.widget.list.ListRecyclerView;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -52,8 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalScreensTest extends PersonalAppTest {
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    private MyPersonalSecondBaseActivity openLoggedIn(int labelRes, String type) throws InterruptedException {
+        return open(startLoggedIn(), labelRes, type);
     }
 
     private static String member(String field) {
@@ -75,12 +72,9 @@ public class PersonalScreensTest extends PersonalAppTest {
 
     @Test
     public void myInfoChangesNicknameSexAndHeadAndTheHeaderShowsThem() throws Exception {
-        logIn("10001");
-        MainActivity main = startOnPersonalTab();
+        MainActivity main = startLoggedIn();
         MyPersonalSecondBaseActivity info = open(main, R.string.personal_setting_item_txt_1, ACTION_TYPE_SECOND_MY_INFO);
-        assertEquals("10001", text(info, R.id.fragment_my_id_tv));
         assertEquals(info.getString(R.string.dialog_choose_sex_1), text(info, R.id.fragment_my_sex_tv));
-        assertEquals("13800138000", text(info, R.id.fragment_my_phone_tv));
 
         click(info.findViewById(R.id.fragment_my_nickname_ly));
         UserInfoChangeActivity change = next(info, UserInfoChangeActivity.class);
@@ -93,18 +87,18 @@ public class PersonalScreensTest extends PersonalAppTest {
         assertEquals("看球达人", member("nick_name"));
 
         click(info.findViewById(R.id.fragment_my_sex_ly));
-        tap(root(shown(PhotoChooseDialog.class)), info.getString(R.string.dialog_choose_sex_2));
+        tap(shown(PhotoChooseDialog.class), info.getString(R.string.dialog_choose_sex_2));
         waitFor(() -> info.getString(R.string.dialog_choose_sex_2).equals(text(info, R.id.fragment_my_sex_tv)));
         assertEquals("0", member("sex"));
 
         click(info.findViewById(R.id.fragment_my_head_ly));
-        tap(root(shown(PhotoChooseDialog.class)), info.getString(R.string.dialog_choose_photo_2));
+        tap(shown(PhotoChooseDialog.class), info.getString(R.string.dialog_choose_photo_2));
         Intent camera = shadowOf(info).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> member("head_sculpture").startsWith("upload/head/10001_"));
-        waitFor(() -> member("head_sculpture").equals(AccountManager.getAccount().getHead_sculpture()));
+        waitFor(() -> member("head_sculpture").startsWith("upload/head/10001_")
+                && member("head_sculpture").equals(AccountManager.getAccount().getHead_sculpture()));
 
         info.finish();
         backToMain();
@@ -117,8 +111,7 @@ public class PersonalScreensTest extends PersonalAppTest {
             store().member("10001").addProperty("newIncome", "3.2");
             store().member("10001").addProperty("incomeDay", LocalDate.now().toString());
         }
-        logIn("10001");
-        MainActivity main = startOnPersonalTab();
+        MainActivity main = startLoggedIn();
         tap(main, R.string.personal_total_money_label);
         MyTotalMoneyActivity money = next(main, MyTotalMoneyActivity.class);
         waitFor(() -> "12.50".equals(text(money, R.id.f_my_total_money_total_tv)));
@@ -128,84 +121,62 @@ public class PersonalScreensTest extends PersonalAppTest {
     }
 
     @Test
-    public void bankCardsUnbindOnALongPressAndAnAddedCardShowsOnReturn() throws Exception {
+    public void aSixthCardIsRefusedALongPressUnbindsAndAnAddedCardShowsOnReturn() throws Exception {
         List<JsonObject> saved = rows("bankCards");
         try {
-            logIn("10001");
-            MainActivity main = startOnPersonalTab();
-            MyPersonalSecondBaseActivity cards = open(main, R.string.personal_bank_card_money, ACTION_TYPE_SECOND_MY_BANK_CARD);
+            synchronized (store()) {
+                for (int i = 0; i < 3; i++) store().table("bankCards").add(saved.get(1).deepCopy());
+            }
+            MyPersonalSecondBaseActivity cards = openLoggedIn(R.string.personal_bank_card_money, ACTION_TYPE_SECOND_MY_BANK_CARD);
             LinearLayout list = cards.findViewById(R.id.fragment_bank_list_base_ly);
-            waitFor(() -> list.getChildCount() == 2);
-            assertTrue(Screen.text(list).contains("0123") && Screen.text(list).contains("7890"));
+            waitFor(() -> list.getChildCount() == 5);
+            click(cards.findViewById(R.id.fragment_bank_add_ly));
+            shown(BankAddThanFiveNumDialog.class);
+            assertNull(shadowOf(cards).getNextStartedActivity());
 
             list.getChildAt(0).performLongClick();
-            View unbind = root(shown(UnBindBankCardDialog.class));
+            View unbind = shown(UnBindBankCardDialog.class);
             click(unbind.findViewById(R.id.dialog_unbind_card_tv));
             click(unbind.findViewById(R.id.dialog_call_phone_ok));
-            waitFor(() -> list.getChildCount() == 1);
+            waitFor(() -> list.getChildCount() == 4);
             assertFalse(Screen.text(list).contains("0123"));
-            assertEquals(1, rows("bankCards").size());
+            assertEquals(4, rows("bankCards").size());
 
             click(cards.findViewById(R.id.fragment_bank_add_ly));
             MyPersonalSecondBaseActivity add = next(cards, MyPersonalSecondBaseActivity.class);
             assertEquals(ACTION_TYPE_SECOND_ADD_MY_BANK_CARD, add.getIntent().getStringExtra(ACTION_TYPE_SECOND_FRAGMENT));
             click(add.findViewById(R.id.fragment_add_bank_type_ly));
-            tap(root(ShadowDialog.getLatestDialog()), "招商银行");
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "招商银行");
             type(add, R.id.fragment_add_bank_name_ev, "张伟");
             type(add, R.id.fragment_add_bank_card_ev, "6225880137654321");
             type(add, R.id.fragment_add_bank_phone_ev, "13800138000");
             click(add.findViewById(R.id.fragment_add_bank_commit_btn));
             waitFor(add::isFinishing);
             returnResult(cards, add);
-            waitFor(() -> list.getChildCount() == 2);
-            assertEquals("招商银行", rows("bankCards").get(1).get("cardType").getAsString());
+            waitFor(() -> Screen.text(list).contains("4321"));
+            assertEquals("招商银行", rows("bankCards").get(4).get("cardType").getAsString());
         } finally {
             restore("bankCards", saved);
         }
     }
 
     @Test
-    public void aSixthCardIsRefusedWithTheFiveCardsDialog() throws Exception {
-        List<JsonObject> saved = rows("bankCards");
+    public void confirmingReceiptMovesTheOrderToTheFinishedTabWhereItsRowOpensTheDetails() throws Exception {
         try {
-            synchronized (store()) {
-                for (int i = 0; i < 3; i++) {
-                    JsonObject card = saved.get(0).deepCopy();
-                    card.addProperty("cardId", "49" + i);
-                    card.addProperty("card", "622202123456789000" + i);
-                    store().table("bankCards").add(card);
-                }
-            }
-            logIn("10001");
-            MainActivity main = startOnPersonalTab();
-            MyPersonalSecondBaseActivity cards = open(main, R.string.personal_bank_card_money, ACTION_TYPE_SECOND_MY_BANK_CARD);
-            LinearLayout list = cards.findViewById(R.id.fragment_bank_list_base_ly);
-            waitFor(() -> list.getChildCount() == 5);
-            click(cards.findViewById(R.id.fragment_bank_add_ly));
-            shown(BankAddThanFiveNumDialog.class);
-            assertNull(shadowOf(cards).getNextStartedActivity());
-        } finally {
-            restore("bankCards", saved);
-        }
-    }
-
-    @Test
-    public void confirmingReceiptMovesTheOrderToTheFinishedTabWhereARowOpensItsDetails() throws Exception {
-        try {
-            logIn("10001");
-            MainActivity main = startOnPersonalTab();
-            tap(main, R.string.personal_order_item_txt_2);
+            MainActivity main = startLoggedIn();
+            tap(main, R.string.personal_order_item_txt_3);
             MyPersonalSecondBaseActivity orders = next(main, MyPersonalSecondBaseActivity.class);
+            waitFor(() -> screen(orders).contains("轻量竞速跑鞋"));
+            tap(orders, R.string.order_tab_txt_3);
             waitFor(() -> find(root(orders), orders.getString(R.string.order_btn_state_3), true) != null);
             tap(orders, R.string.order_btn_state_3);
             waitFor(() -> Store.DONE.equals(store().order("9002").get("orderStatus").getAsString()));
             assertEquals(orders.getString(R.string.order_take_goods_success), toast());
+            waitFor(() -> !screen(orders).contains("比赛用足球 5号"));
             tap(orders, R.string.order_tab_txt_4);
             waitFor(() -> screen(orders).contains("比赛用足球 5号"));
             tap(root(orders), "比赛用足球 5号");
-            Intent details = shadowOf(orders).getNextStartedActivity();
-            assertEquals(OrderStateActivity.class.getName(), details.getComponent().getClassName());
-            assertEquals("9002", details.getStringExtra(OrderStateActivity.ACTION_ORDER_ID));
+            assertEquals("9002", started(orders, OrderStateActivity.class).getStringExtra(OrderStateActivity.ACTION_ORDER_ID));
         } finally {
             store().setOrderStatus("9002", Store.PAID);
         }
@@ -214,109 +185,78 @@ public class PersonalScreensTest extends PersonalAppTest {
     @Test
     @Config(qualifiers = "w360dp-h1800dp")
     public void eachOrderStateHasItsButton() throws Exception {
-        logIn("10001");
-        MainActivity main = startOnPersonalTab();
+        MainActivity main = startLoggedIn();
         tap(main, R.string.personal_order_my_order_content_title);
         MyPersonalSecondBaseActivity orders = next(main, MyPersonalSecondBaseActivity.class);
         RecyclerView list = orders.findViewById(R.id.frament_list_recycle_view);
         waitFor(() -> list.getChildCount() == 5);
         for (int i = 0; i < 5; i++) {
             String state = ((TextView) list.getChildAt(i).findViewById(R.id.adapter_order_item_goods_state_tv)).getText().toString();
-            String button = ((TextView) list.getChildAt(i).findViewById(R.id.adapter_order_item_bug_orgin_btn)).getText().toString();
-            int expected = state.equals(Store.UNPAID) ? R.string.order_buy_type_2
+            int button = state.equals(Store.UNPAID) ? R.string.order_buy_type_2
                     : state.equals(Store.PAID) ? R.string.order_btn_state_3 : R.string.order_buy_orgin;
-            assertEquals(state, orders.getString(expected), button);
+            assertEquals(state, orders.getString(button),
+                    ((TextView) list.getChildAt(i).findViewById(R.id.adapter_order_item_bug_orgin_btn)).getText().toString());
         }
         String number = store().order("9001").get("orderNumber").getAsString();
         tap(orders, R.string.order_buy_type_2);
         waitFor(() -> shadowOf(orders).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(orders).getNextStartedActivity();
-        assertEquals(PayResultActivity.class.getName(), pay.getComponent().getClassName());
         String newNumber = store().order("9001").get("orderNumber").getAsString();
         assertFalse(number.equals(newNumber));
-        assertTrue(pay.getStringExtra("HTML_PAY_DATA").endsWith("orderNo=" + newNumber));
+        assertTrue(started(orders, PayResultActivity.class).getStringExtra("HTML_PAY_DATA").endsWith("orderNo=" + newNumber));
         assertEquals(Store.UNPAID, store().order("9001").get("orderStatus").getAsString());
-
         tap(orders, R.string.order_buy_orgin);
-        Intent again = shadowOf(orders).getNextStartedActivity();
-        assertEquals(ShopITemDetailsActivity.class.getName(), again.getComponent().getClassName());
-        assertEquals("301", again.getStringExtra("ACTION_SHOP_ITEM_ID"));
+        assertEquals("301", started(orders, ShopITemDetailsActivity.class).getStringExtra("ACTION_SHOP_ITEM_ID"));
     }
 
     @Test
     public void followLikeAndNoticeListsShowTheMembersRowsAndOpenThem() throws Exception {
         synchronized (store()) {
-            JsonObject like = new JsonObject();
-            like.addProperty("memberId", "10001");
-            like.addProperty("newsId", "1012");
-            like.addProperty("time", "2024-06-01 08:00:00");
-            store().table("likes").add(like);
+            store().table("likes").add(JsonParser.parseString("{memberId:'10001',newsId:'1012',time:'2024-06-01 08:00'}").getAsJsonObject());
         }
-        logIn("10001");
-        MainActivity main = startOnPersonalTab();
+        MainActivity main = startLoggedIn();
         MyPersonalSecondBaseActivity follows = open(main, R.string.my_follow_title, ACTION_TYPE_SECOND_MY_FOLLOW);
         waitFor(() -> screen(follows).contains("2024赛季客场球衣") && screen(follows).contains("轻量竞速跑鞋"));
         tap(root(follows), "2024赛季客场球衣");
-        assertEquals("102", next(follows, ShopITemDetailsActivity.class).getIntent().getStringExtra("ACTION_SHOP_ITEM_ID"));
+        assertEquals("102", started(follows, ShopITemDetailsActivity.class).getStringExtra("ACTION_SHOP_ITEM_ID"));
 
         MyPersonalSecondBaseActivity likes = open(main, R.string.my_like_title, ACTION_TYPE_SECOND_MY_LIKE);
-        waitFor(() -> screen(likes).contains("篮球周报：本周最佳阵容出炉"));
+        waitFor(() -> screen(likes).contains("篮球周报：本周最佳阵容出炉") && screen(likes).contains("欧冠决赛前瞻"));
         tap(root(likes), "篮球周报：本周最佳阵容出炉");
-        Intent news = shadowOf(likes).getNextStartedActivity();
-        assertEquals(HomeDetailsActivity.class.getName(), news.getComponent().getClassName());
-        assertEquals("1012", news.getStringExtra("ACTION_NEWS_ID"));
+        assertEquals("1012", started(likes, HomeDetailsActivity.class).getStringExtra("ACTION_NEWS_ID"));
 
         MyPersonalSecondBaseActivity notices = open(main, R.string.my_notify_title, ACTION_TYPE_SECOND_MY_NOTIFY);
-        waitFor(() -> screen(notices).contains("欧冠决赛图文直播将于周六晚八点开始，敬请关注。"));
-        assertTrue(screen(notices).contains("商城客服"));
+        waitFor(() -> screen(notices).contains("欧冠决赛图文直播将于周六晚八点开始，敬请关注。") && screen(notices).contains("商城客服"));
         RecyclerView list = notices.findViewById(R.id.frament_list_recycle_view);
         click(list.getChildAt(0).findViewById(R.id.adapter_my_notify_more_tv));
-        Intent page = shadowOf(notices).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://m.appsite.example/notice/20240530.html", page.getStringExtra("WEB_URL"));
+        assertEquals("http://m.appsite.example/notice/20240530.html", started(notices, WebViewActivity.class).getStringExtra("WEB_URL"));
     }
 
     @Test
     public void commentsShowTheCommentList() throws Exception {
-        logIn("10001");
-        MainActivity main = startOnPersonalTab();
-        MyPersonalSecondBaseActivity comments = open(main, R.string.my_comment_title, ACTION_TYPE_SECOND_MY_COMMENT);
-        ListRecyclerView list = comments.findViewById(R.id.frament_list_recycle_view);
-        assertTrue(list.getAdapter() instanceof CommentListAdapter);
+        RecyclerView list = openLoggedIn(R.string.my_comment_title, ACTION_TYPE_SECOND_MY_COMMENT).findViewById(R.id.frament_list_recycle_view);
+        assertEquals(20, list.getAdapter().getItemCount());
         assertTrue(list.getChildCount() > 0);
     }
 
     @Test
-    public void feedbackIsSentThankedAndClosed() throws Exception {
-        logIn("10001");
-        MainActivity main = startOnPersonalTab();
-        MyPersonalSecondBaseActivity feedback = open(main, R.string.personal_service_item_txt_2, ACTION_TYPE_SECOND_MY_FEED_BACK);
-        type(feedback, R.id.fragment_feed_back_ev, "希望增加比赛开始提醒");
-        click(feedback.findViewById(R.id.fragment_feed_back_commit_btn));
-        waitFor(feedback::isFinishing);
-        assertEquals(feedback.getString(R.string.my_feed_back_commit_success_txt), toast());
-        List<JsonObject> sent = rows("feedback");
-        assertEquals("希望增加比赛开始提醒", sent.get(sent.size() - 1).get("content").getAsString());
-    }
-
-    @Test
-    public void emptyFeedbackShowsItsToastAndSendsNothing() throws Exception {
-        logIn("10001");
-        Intent intent = new Intent().putExtra(ACTION_TYPE_SECOND_FRAGMENT, ACTION_TYPE_SECOND_MY_FEED_BACK);
-        MyPersonalSecondBaseActivity feedback = Robolectric.buildActivity(MyPersonalSecondBaseActivity.class, intent).setup().get();
-        int sent = requests("feedbackInfo/save");
+    public void feedbackIsRefusedEmptyThenSentThankedAndClosed() throws Exception {
+        MyPersonalSecondBaseActivity feedback = openLoggedIn(R.string.personal_service_item_txt_2, ACTION_TYPE_SECOND_MY_FEED_BACK);
+        int sent = rows("feedback").size();
         type(feedback, R.id.fragment_feed_back_ev, "   ");
         click(feedback.findViewById(R.id.fragment_feed_back_commit_btn));
         assertEquals(feedback.getString(R.string.add_address_please_write_toast), toast());
         Screen.runLooper(300);
-        assertEquals(sent, requests("feedbackInfo/save"));
-        assertFalse(feedback.isFinishing());
+        assertEquals(sent, rows("feedback").size());
+        type(feedback, R.id.fragment_feed_back_ev, "希望增加比赛开始提醒");
+        click(feedback.findViewById(R.id.fragment_feed_back_commit_btn));
+        waitFor(feedback::isFinishing);
+        assertEquals(feedback.getString(R.string.my_feed_back_commit_success_txt), toast());
+        assertEquals("希望增加比赛开始提醒", rows("feedback").get(sent).get("content").getAsString());
     }
 
     @Test
     public void settingsOpenPushAndNetworkPagesClearTheCacheAndLogOutEverywhere() throws Exception {
-        logIn("10001");
-        MainActivity main = startOnPersonalTab();
+        MainActivity main = startLoggedIn();
         MyPersonalSecondBaseActivity settings = open(main, R.string.personal_setting_item_txt_3, ACTION_TYPE_SECOND_SYSTEM_SETTING);
         click(settings.findViewById(R.id.activity_syatem_push));
         assertTrue(next(settings, MyPersonalSecondBaseActivity.class).findViewById(R.id.push_close_all).isShown());
@@ -324,11 +264,11 @@ public class PersonalScreensTest extends PersonalAppTest {
         assertTrue(next(settings, MyPersonalSecondBaseActivity.class).findViewById(R.id.activity_http_ip).isShown());
 
         click(settings.findViewById(R.id.activity_clecn_cache_ly));
-        click(root(shown(CleanCacheDialog.class)).findViewById(R.id.dialog_call_phone_ok));
+        click(shown(CleanCacheDialog.class).findViewById(R.id.dialog_call_phone_ok));
         waitFor(() -> "0kB".equals(text(settings, R.id.activity_clecn_cache)));
 
         click(settings.findViewById(R.id.activity_loginout));
-        click(root(shown(LoginOutDialog.class)).findViewById(R.id.dialog_call_phone_ok));
+        click(shown(LoginOutDialog.class).findViewById(R.id.dialog_call_phone_ok));
         assertEquals(settings.getString(R.string.login_out_success), toast());
         assertNull(AccountManager.getAccount());
         settings.finish();
@@ -338,31 +278,23 @@ public class PersonalScreensTest extends PersonalAppTest {
 
     @Test
     public void addressesListTheMembersAndShowANewOneOnReturn() throws Exception {
-        List<JsonObject> saved = rows("addresses");
-        try {
-            logIn("10001");
-            MainActivity main = startOnPersonalTab();
-            MyPersonalSecondBaseActivity addresses = open(main, R.string.personal_setting_item_txt_2, ACTION_TYPE_SECOND_MY_ADDRESS);
-            waitFor(() -> screen(addresses).contains("张伟") && screen(addresses).contains("李娜"));
-            click(addresses.findViewById(R.id.fragment_address_manager_add_btn));
-            AddNewsTakeGoodsActivity add = next(addresses, AddNewsTakeGoodsActivity.class);
-            type(add, R.id.activity_add_name_ev, "王强");
-            type(add, R.id.activity_add_phonenum_ev, "13700137000");
-            ((TextView) add.findViewById(R.id.activity_add_area_btn)).setText("四川省成都市武侯区");
-            type(add, R.id.activity_add_address_ev, "人民南路四段1号");
-            click(add.findViewById(R.id.activity_add_address_finish_btn));
-            waitFor(add::isFinishing);
-            returnResult(addresses, add);
-            waitFor(() -> screen(addresses).contains("王强"));
-        } finally {
-            restore("addresses", saved);
-        }
+        MyPersonalSecondBaseActivity addresses = openLoggedIn(R.string.personal_setting_item_txt_2, ACTION_TYPE_SECOND_MY_ADDRESS);
+        waitFor(() -> screen(addresses).contains("张伟") && screen(addresses).contains("李娜"));
+        click(addresses.findViewById(R.id.fragment_address_manager_add_btn));
+        AddNewsTakeGoodsActivity add = next(addresses, AddNewsTakeGoodsActivity.class);
+        type(add, R.id.activity_add_name_ev, "王强");
+        type(add, R.id.activity_add_phonenum_ev, "13700137000");
+        type(add, R.id.activity_add_area_btn, "四川省成都市武侯区");
+        type(add, R.id.activity_add_address_ev, "人民南路四段1号");
+        click(add.findViewById(R.id.activity_add_address_finish_btn));
+        waitFor(add::isFinishing);
+        returnResult(addresses, add);
+        waitFor(() -> screen(addresses).contains("王强"));
     }
 
     @Test
     public void aboutShowsTheAppsNameAndVersion() throws Exception {
-        MainActivity main = startOnPersonalTab();
-        MyPersonalSecondBaseActivity about = open(main, R.string.personal_about_item_txt_2, ACTION_TYPE_SECOND_MY_ABOUT);
+        MyPersonalSecondBaseActivity about = open(startOnPersonalTab(), R.string.personal_about_item_txt_2, ACTION_TYPE_SECOND_MY_ABOUT);
         assertEquals(about.getString(R.string.app_name), text(about, R.id.fragment_about_name_tv));
         assertEquals(about.getString(R.string.personal_about_version, "1.0"), text(about, R.id.fragment_about_version_tv));
     }

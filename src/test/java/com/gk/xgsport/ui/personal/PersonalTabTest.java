@@ -17,10 +17,8 @@ import com.gk.xgsport.ui.personal.v.MyPersonalSecondBaseActivity;
 import com.gk.xgsport.ui.personal.v.MyTotalMoneyActivity;
 import com.gk.xgsport.widget.dialog.AppUpdateDialog;
 import com.gk.xgsport.widget.dialog.CallPhoneDialog;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,45 +27,39 @@ import java.io.File;
 import static com.gk.xgsport.ui.personal.v.MyPersonalSecondBaseActivity.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalTabTest extends PersonalAppTest {
 
-    private static Intent started(MainActivity main) {
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     @Test
     public void eachEntryOpensWhatItsLabelNames() throws Exception {
         logIn("10001");
         MainActivity main = startOnPersonalTab();
         waitFor(() -> "12.50".equals(text(main, R.id.personal_money_total_tv)));
-        Object[][] pages = {{R.string.my_follow_title, ACTION_TYPE_SECOND_MY_FOLLOW},
-                {R.string.my_like_title, ACTION_TYPE_SECOND_MY_LIKE}, {R.string.my_comment_title, ACTION_TYPE_SECOND_MY_COMMENT},
-                {R.string.my_notify_title, ACTION_TYPE_SECOND_MY_NOTIFY}, {R.string.personal_bank_card_money, ACTION_TYPE_SECOND_MY_BANK_CARD},
-                {R.string.personal_service_item_txt_2, ACTION_TYPE_SECOND_MY_FEED_BACK},
-                {R.string.personal_setting_item_txt_1, ACTION_TYPE_SECOND_MY_INFO},
-                {R.string.personal_setting_item_txt_2, ACTION_TYPE_SECOND_MY_ADDRESS},
-                {R.string.personal_setting_item_txt_3, ACTION_TYPE_SECOND_SYSTEM_SETTING},
-                {R.string.personal_about_item_txt_2, ACTION_TYPE_SECOND_MY_ABOUT}};
-        for (Object[] page : pages) {
-            tap(main, (int) page[0]);
-            assertEquals(page[1], started(main).getStringExtra(ACTION_TYPE_SECOND_FRAGMENT));
+        int[] labels = {R.string.my_follow_title, R.string.my_like_title, R.string.my_comment_title, R.string.my_notify_title,
+                R.string.personal_bank_card_money, R.string.personal_service_item_txt_2, R.string.personal_setting_item_txt_1,
+                R.string.personal_setting_item_txt_2, R.string.personal_setting_item_txt_3, R.string.personal_about_item_txt_2};
+        String[] types = {"MY_FOLLOW", "MY_LIKE", "MY_COMMENT", "MY_NOTIFY", "MY_BANK_CARD", "MY_FEED_BACK", "MY_INFO",
+                "MY_ADDRESS", "SYSTEM_SETTING", "MY_ABOUT"};
+        for (int i = 0; i < labels.length; i++) {
+            tap(main, labels[i]);
+            assertEquals("ACTION_TYPE_SECOND_" + types[i], started(main, MyPersonalSecondBaseActivity.class).getStringExtra(ACTION_TYPE_SECOND_FRAGMENT));
         }
         int[] orderLabels = {R.string.personal_order_my_order_content_title, R.string.personal_order_item_txt_1,
                 R.string.personal_order_item_txt_2, R.string.personal_order_item_txt_3, R.string.personal_order_item_txt_4};
         for (int tab = 0; tab < orderLabels.length; tab++) {
             tap(main, orderLabels[tab]);
-            Intent orders = started(main);
+            Intent orders = started(main, MyPersonalSecondBaseActivity.class);
             assertEquals(ACTION_TYPE_SECOND_MY_ORDER, orders.getStringExtra(ACTION_TYPE_SECOND_FRAGMENT));
             assertEquals(tab, orders.getIntExtra(MyOrderFragment.ACTION_SEL_TYPE, -1));
         }
         tap(root(main), "绿茵小将");
-        assertEquals(ACTION_TYPE_SECOND_MY_INFO, started(main).getStringExtra(ACTION_TYPE_SECOND_FRAGMENT));
+        assertEquals(ACTION_TYPE_SECOND_MY_INFO, started(main, MyPersonalSecondBaseActivity.class).getStringExtra(ACTION_TYPE_SECOND_FRAGMENT));
         tap(root(main), "12.50");
-        assertEquals(MyTotalMoneyActivity.class.getName(), started(main).getComponent().getClassName());
+        started(main, MyTotalMoneyActivity.class);
         tap(main, R.string.personal_service_item_txt_1);
         shown(CallPhoneDialog.class);
     }
@@ -81,9 +73,9 @@ public class PersonalTabTest extends PersonalAppTest {
         assertFalse(main.findViewById(R.id.ly_personal_headimg).isShown());
         assertEquals("0.00", text(main, R.id.personal_money_total_tv));
         tap(main, R.string.personal_top_login_label);
-        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        started(main, LoginActivity.class);
         tap(main, R.string.personal_order_item_txt_1);
-        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        started(main, LoginActivity.class);
 
         logIn("10001");
         backToMain();
@@ -101,69 +93,56 @@ public class PersonalTabTest extends PersonalAppTest {
         assertEquals(main.getString(R.string.personal_info_hint_sign), text(main, R.id.ly_personal_sign));
     }
 
-    private static JsonObject version() {
-        return store().table("versions").get(0);
+    private static void setVersion(String key, String value) {
+        synchronized (store()) {
+            store().table("versions").get(0).addProperty(key, value);
+        }
+    }
+
+    /** Taps the update check, then the offered update's button. */
+    private static View update(MainActivity main) throws Exception {
+        tap(main, R.string.personal_about_item_txt_1);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = shown(AppUpdateDialog.class);
+        assertNotNull(find(dialog, store().table("versions").get(0).get("versionUpdateExplain").getAsString(), true));
+        tap(dialog, main.getString(R.string.dialog_update_ok_txt));
+        return dialog;
     }
 
     @Test
-    public void anotherVersionIsOfferedAndAnOptionalOneIsDownloadedByTheServiceAndInstalled() throws Exception {
+    public void anotherVersionIsOfferedOptionallyByTheServiceOrForcedInTheDialogThenInstalled() throws Exception {
         MainActivity main = startOnPersonalTab();
-        tap(main, R.string.personal_about_item_txt_1);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
-        View dialog = root(shown(AppUpdateDialog.class));
-        assertTrue(dialog.findViewById(R.id.dialog_update_cancel).isShown());
-        assertTrue(find(dialog, version().get("versionUpdateExplain").getAsString(), true) != null);
-        tap(dialog, main.getString(R.string.dialog_update_ok_txt));
         Application app = RuntimeEnvironment.getApplication();
+        assertTrue(update(main).findViewById(R.id.dialog_update_cancel).isShown());
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(DownAppService.class.getName(), start.getComponent().getClassName());
         assertEquals(API.getRequest("/download/xgsport_v1.2.0.apk"), start.getStringExtra(DownAppService.ACTION_DOWN_URL));
-        Robolectric.buildService(DownAppService.class, start).create().startCommand(0, 1);
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(64 * 1024, new File(app.getFilesDir(), "体育资讯-12.apk").length());
-    }
+        shown(AppUpdateDialog.class).findViewById(R.id.dialog_update_cancel).performClick();
 
-    @Test
-    public void aForcedUpdateDownloadsInTheDialogWithProgress() throws Exception {
-        synchronized (store()) {
-            version().addProperty("isForceUpdate", "1");
-        }
+        setVersion("isForceUpdate", "1");
         try {
-            MainActivity main = startOnPersonalTab();
-            tap(main, R.string.personal_about_item_txt_1);
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
-            View dialog = root(shown(AppUpdateDialog.class));
+            View dialog = update(main);
             assertFalse(dialog.findViewById(R.id.dialog_update_cancel).isShown());
-            tap(dialog, main.getString(R.string.dialog_update_ok_txt));
-            Application app = RuntimeEnvironment.getApplication();
             waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
             assertNull(shadowOf(app).getNextStartedService());
             assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.update_pro)).getProgress());
-            assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+            assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+            assertEquals(64 * 1024, new File(app.getFilesDir(), "体育资讯-12.apk").length());
         } finally {
-            synchronized (store()) {
-                version().addProperty("isForceUpdate", "0");
-            }
+            setVersion("isForceUpdate", "0");
         }
     }
 
     @Test
     public void theAppsOwnVersionHasNothingToDo() throws Exception {
-        synchronized (store()) {
-            version().addProperty("appVersionNumber", "1");
-        }
+        setVersion("appVersionNumber", "1");
         try {
             MainActivity main = startOnPersonalTab();
             tap(main, R.string.personal_about_item_txt_1);
             waitFor(() -> main.getString(R.string.personal_update_newest).equals(toast()));
             assertFalse(ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
         } finally {
-            synchronized (store()) {
-                version().addProperty("appVersionNumber", "12");
-            }
+            setVersion("appVersionNumber", "12");
         }
     }
 }

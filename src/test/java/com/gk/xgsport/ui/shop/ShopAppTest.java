@@ -29,20 +29,19 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h2400dp")
 public abstract class ShopAppTest extends PersonalAppTest {
 
-    /** Starts the app and selects the tab whose link is "4". */
     protected MainActivity startOnShopTab() throws InterruptedException {
         Screen.grantPermissions();
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MainBottonTablayout bar = main.get().findViewById(R.id.navigation_bar);
         waitFor(() -> bar.getmBottomTabs().size() > 0);
         for (int i = 0; i < bar.getmBottomTabs().size(); i++) {
-            if ("4".equals(bar.getmBottomTabs().get(i).getLink())) bar.getChildAt(i).performClick();
+            if ("4".equals(bar.getmBottomTabs().get(i).getLink())) click(bar.getChildAt(i));
         }
         Screen.runLooper(300);
         return main.get();
     }
 
-    /** The goods' details as a list row opens them (its id, and "colour,  size" unless null). */
+    /** The goods' details as a list row opens them: its id, and "colour,  size" unless null. */
     protected static ShopITemDetailsActivity open(String goodsId, String standard) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopITemDetailsActivity.class)
                 .putExtra(ShopITemDetailsActivity.ACTION_SHOP_ITEM_ID, goodsId);
@@ -50,50 +49,44 @@ public abstract class ShopAppTest extends PersonalAppTest {
         return Robolectric.buildActivity(ShopITemDetailsActivity.class, intent).setup().get();
     }
 
-    /** The goods' details once loaded. */
     protected static ShopITemDetailsActivity details(String goodsId, String standard) throws InterruptedException {
-        ShopITemDetailsActivity details = open(goodsId, standard);
+        return loaded(open(goodsId, standard));
+    }
+
+    protected static ShopITemDetailsActivity loaded(ShopITemDetailsActivity details) throws InterruptedException {
         waitFor(() -> details.findViewById(R.id.shop_list_item_details_title_tv) != null
                 && !text(details, R.id.shop_list_item_details_title_tv).isEmpty());
         return details;
     }
 
-    /** The goods' details in the colour and size, the first seed address chosen, bought: the confirm screen. */
+    /** The goods bought in the colour and size to the member's first address: the confirm screen. */
     protected static ShopConfirmActivity confirmScreen(String goodsId, String standard) throws InterruptedException {
         ShopITemDetailsActivity details = details(goodsId, standard);
         details.findViewById(R.id.test_shop_label_choose_array_address_ly).performClick();
         View sheet = sheet(details, ShopAddressChooseDialog.class);
-        waitFor(() -> find(laidOut(sheet), "科技园南路", false) != null);
-        tap(sheet, "广东省深圳市南山区科技园南路18号体育大厦1201");
-        details.findViewById(R.id.activity_shop_commit_order_tv).performClick();
+        waitFor(() -> find(sheet, "科技园南路", false) != null);
+        tap(sheet, "科技园南路");
+        click(details.findViewById(R.id.activity_shop_commit_order_tv));
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         return next(details, ShopConfirmActivity.class);
     }
 
-    /** The window of the shown sheet of the type, laid out at a phone's size. */
+    /** The window of the shown sheet of the type. */
     protected static View sheet(FragmentActivity activity, Class<? extends DialogFragment> type) throws InterruptedException {
+        Screen.runLooper(100);
         DialogFragment shown = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) shown = (DialogFragment) f;
+            if (type.isInstance(f)) shown = (DialogFragment) f;
         }
         assertNotNull("no " + type.getSimpleName(), shown);
-        Screen.runLooper(100);
         return shown.getDialog().getWindow().getDecorView();
-    }
-
-    /** Lays the view out at a phone's size, so a list shows the rows that arrived. */
-    protected static View laidOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-        return view;
     }
 
     /** Taps an area of each level of the shown area picker in turn. */
     protected static void pickArea(FragmentActivity activity, String... names) throws InterruptedException {
         for (String name : names) {
             View picker = sheet(activity, AreadDialog.class);
-            waitFor(() -> find(laidOut(picker), name, true) != null);
+            waitFor(() -> find(picker, name, true) != null);
             tap(picker, name);
         }
     }
@@ -102,14 +95,16 @@ public abstract class ShopAppTest extends PersonalAppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** The first view of the type under the view. */
+    /** The shown texts under the view, on one line. */
+    protected static String line(View view) {
+        return Screen.text(view).replace("\n", " ").trim();
+    }
+
     protected static <V extends View> V first(View view, Class<V> type) {
         if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
         }
         return null;
     }

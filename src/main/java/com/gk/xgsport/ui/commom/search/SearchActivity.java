@@ -85,13 +85,14 @@ public class SearchActivity extends BaseActivity implements IHostSearchControl.I
         chooseLy.setOnItemClickListerer(new ShopStandardChooseLy.OnItemClickListerer() {
             @Override
             public void onItemClick(int position, int size) {
-                // A tapped term is searched directly without updating mLasstSearch. Typing the
-                // same term and pressing search afterwards still sends it again.
+                // A tapped term is searched directly and becomes the last query, so a word
+                // searched before it can be searched again.
                 String chooseText = chooseLy.getChooseText();
                 evSearch.setText(chooseText);
                 // Puts the cursor at the end of the text just set.
                 evSearch.setSelection(chooseText.length(),chooseText.length());
                 search(chooseText);
+                mLasstSearch = chooseText;
             }
         });
         searchHostLy.setBackgroundColor(ContextCompat.getColor(this,R.color.white));

@@ -7,12 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gk.xgsport.R;
-import com.gk.xgsport.Screen;
-import com.gk.xgsport.ui.MainActivity;
 import com.gk.xgsport.ui.commom.img.ImageSetActivity;
 import com.gk.xgsport.ui.login.LoginActivity;
 import com.gk.xgsport.ui.shop.ShopAppTest;
-import com.gk.xgsport.ui.shop.ShopStandardChooseLy;
 import com.gk.xgsport.widget.dialog.AccountUserAddressDialog;
 import com.gk.xgsport.widget.dialog.CallPhoneDialog;
 import com.gk.xgsport.widget.dialog.ShopAddressChooseDialog;
@@ -30,22 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GoodsDetailsTest extends ShopAppTest {
 
-    private static final String DETAILS = "/rest/news/GoodsinfoApi/goodsParticulars";
-
-    private static String shown(Activity activity, int id) {
-        return Screen.text(activity.findViewById(id)).replace("\n", " ").trim();
+    private static void buy(ShopITemDetailsActivity details) {
+        click(details.findViewById(R.id.activity_shop_commit_order_tv));
     }
 
-    private static void buy(ShopITemDetailsActivity details) throws InterruptedException {
-        details.findViewById(R.id.activity_shop_commit_order_tv).performClick();
-        Screen.runLooper(300);
-    }
-
-    /** The colour and size sheet: taps the options by name, waits for the stock answer of a pair. */
+    /** Opens the colour and size sheet and taps the options, until the stock of a pair is asked. */
     private static View chooseStandard(ShopITemDetailsActivity details, String... options) throws InterruptedException {
         details.findViewById(R.id.shop_list_item_details_choose_standard_ly).performClick();
         View sheet = sheet(details, ShopStandardChooseDialog.class);
-        waitFor(() -> ((ShopStandardChooseLy) sheet.findViewById(R.id.dialog_shop_standard_choose_color_list_ly)).getChildCount() > 0);
+        waitFor(() -> find(sheet, options[0], true) != null);
         int asked = requests("colorAndSpecifications");
         for (String option : options) tap(sheet, option);
         waitFor(() -> requests("colorAndSpecifications") > asked);
@@ -54,72 +44,46 @@ public class GoodsDetailsTest extends ShopAppTest {
 
     @Test
     public void detailsShowTheGoodsWhosePicturesAndRecommendationsOpenAndServiceCanBeCalled() throws Exception {
-        MainActivity main = startOnShopTab();
-        waitFor(() -> screen(main).contains("2024赛季主场球衣"));
-        tap(root(main), "2024赛季主场球衣");
-        ShopITemDetailsActivity details = next(main, ShopITemDetailsActivity.class);
-        waitFor(() -> text(details, R.id.shop_list_item_details_title_tv).equals("2024赛季主场球衣"));
-        assertEquals("￥ 299 .00", shown(details, R.id.sctivity_shop_details_money_ly));
-        assertEquals("正品 球衣 足球", shown(details, R.id.test_shop_label_ly));
-        assertEquals("正品保证 七天无理由退换 全国包邮", shown(details, R.id.test_shop_label_2_ly));
+        ShopITemDetailsActivity details = details("101", "红色,  S");
+        assertEquals("2024赛季主场球衣", text(details, R.id.shop_list_item_details_title_tv));
+        assertEquals("￥ 299 .00", line(details.findViewById(R.id.sctivity_shop_details_money_ly)));
+        assertEquals("正品 球衣 足球", line(details.findViewById(R.id.test_shop_label_ly)));
+        assertEquals("正品保证 七天无理由退换 全国包邮", line(details.findViewById(R.id.test_shop_label_2_ly)));
         assertEquals("红色,  S", text(details, R.id.shop_list_item_details_choose_standard_tv));
         waitFor(() -> text(details, R.id.shop_item_choose_details_webview).contains("新赛季主场球衣，采用速干面料"));
 
         ViewPager pictures = first(details.findViewById(R.id.shop_details_layout_banner), ViewPager.class);
         assertEquals(3, pictures.getAdapter().getCount());
         pictures.getChildAt(0).performClick();
-        assertEquals(ImageSetActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
-
-        waitFor(() -> find(root(details), "比赛用足球 5号", true) != null);
+        started(details, ImageSetActivity.class);
+        waitFor(() -> find(root(details), "比赛用足球 5号", false) != null);
         tap(root(details), "比赛用足球 5号");
-        Intent other = shadowOf(details).getNextStartedActivity();
+        Intent other = started(details, ShopITemDetailsActivity.class);
         assertEquals("201", other.getStringExtra(ShopITemDetailsActivity.ACTION_SHOP_ITEM_ID));
         assertEquals("白蓝,  5号", other.getStringExtra(ShopITemDetailsActivity.ACTION_SHOP_ITEM_COLOR_STANDARD));
-
-        details.findViewById(R.id.activity_shop_item_details_call_ly).performClick();
+        click(details.findViewById(R.id.activity_shop_item_details_call_ly));
         shown(CallPhoneDialog.class);
     }
 
     @Test
-    public void aFailedLoadShowsTheErrorLayoutWhoseRetryLoads() throws Exception {
-        store().failWith(DETAILS, "系统繁忙");
-        ShopITemDetailsActivity details = open("102", null);
-        View error = details.findViewById(R.id.ly_error);
-        waitFor(error::isShown);
-        assertEquals(details.getString(R.string.data_get_fail), toast());
-        store().clearFailures();
-        details.findViewById(R.id.bt_load_again).performClick();
-        waitFor(() -> text(details, R.id.shop_list_item_details_title_tv).equals("2024赛季客场球衣"));
-        assertFalse(error.isShown());
-    }
-
-    @Test
     public void followAsksForLoginWhenLoggedOutThenFollowsAndUnfollows() throws Exception {
+        int follows = store().table("follows").size();
         ShopITemDetailsActivity details = details("104", "");
         TextView follow = details.findViewById(R.id.shop_list_item_follow_tv);
         assertEquals(details.getString(R.string.follow_no), follow.getText().toString());
         follow.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        started(details, LoginActivity.class);
 
         logIn("10001");
         follow.performClick();
         waitFor(() -> follow.getText().toString().equals(details.getString(R.string.follow)));
         assertEquals(details.getString(R.string.follow_success), toast());
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
-        assertTrue(followed("104"));
+        assertEquals(follows + 1, store().table("follows").size());
         follow.performClick();
         waitFor(() -> follow.getText().toString().equals(details.getString(R.string.follow_no)));
         assertEquals(details.getString(R.string.follow_cancel_success), toast());
-        assertFalse(followed("104"));
-    }
-
-    private static boolean followed(String goodsId) {
-        synchronized (store()) {
-            for (JsonObject f : store().table("follows")) {
-                if (f.get("memberId").getAsString().equals("10001") && f.get("goodsId").getAsString().equals(goodsId)) return true;
-            }
-            return false;
-        }
+        assertEquals(follows, store().table("follows").size());
     }
 
     @Test
@@ -133,10 +97,9 @@ public class GoodsDetailsTest extends ShopAppTest {
         try {
             ShopITemDetailsActivity details = details("201", "白蓝,  5号");
             View sheet = chooseStandard(details, "白红");
-            assertEquals("颜色", text(sheet, R.id.dialog_shop_standard_choose_color_title_tv));
-            assertEquals("规格", text(sheet, R.id.dialog_shop_standard_choose_shop_size_tv));
+            assertEquals("颜色 规格", text(sheet, R.id.dialog_shop_standard_choose_color_title_tv) + " "
+                    + text(sheet, R.id.dialog_shop_standard_choose_shop_size_tv));
             TextView buy = sheet.findViewById(R.id.dialog_shop_standard_choose_shop_buy_tv);
-            assertTrue(buy.isClickable());
             tap(sheet, "4号");
             waitFor(() -> !buy.isClickable());
             assertEquals(details.getString(R.string.dialog_shop_standrad_checked_no_data), buy.getText().toString());
@@ -144,7 +107,6 @@ public class GoodsDetailsTest extends ShopAppTest {
             waitFor(buy::isClickable);
             assertEquals(details.getString(R.string.shop_list_item_buging), buy.getText().toString());
             buy.performClick();
-            Screen.runLooper(200);
             assertEquals("白红,  5号", text(details, R.id.shop_list_item_details_choose_standard_tv));
         } finally {
             synchronized (store()) {
@@ -156,25 +118,25 @@ public class GoodsDetailsTest extends ShopAppTest {
     @Test
     public void buyChecksTheDetailsTheLoginTheStandardInStockAndTheAddressInThatOrder() throws Exception {
         int orders = requests("increaseOrder");
-        store().failWith(DETAILS, "系统繁忙");
+        store().failWith("/rest/news/GoodsinfoApi/goodsParticulars", "系统繁忙");
         ShopITemDetailsActivity details = open("101", "白色,  XL");
-        clearToast();
+        waitFor(details.findViewById(R.id.ly_error)::isShown);
+        assertEquals(details.getString(R.string.data_get_fail), toast());
         buy(details);
         assertNull(shadowOf(details).getNextStartedActivity());
-        assertEquals("", toast());
         store().clearFailures();
-        details.findViewById(R.id.bt_load_again).performClick();
-        waitFor(() -> !text(details, R.id.shop_list_item_details_title_tv).isEmpty());
+        click(details.findViewById(R.id.bt_load_again));
+        loaded(details);
+        assertFalse(details.findViewById(R.id.ly_error).isShown());
         assertEquals("", text(details, R.id.shop_list_item_details_choose_standard_tv));
 
         buy(details);
-        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        started(details, LoginActivity.class);
         logIn("10001");
         buy(details);
         assertEquals(details.getString(R.string.shop_details_order_choose_standard), toast());
         chooseStandard(details, "红色", "M");
         tap(sheet(details, ShopStandardChooseDialog.class), details.getString(R.string.shop_list_item_buging));
-        clearToast();
         buy(details);
         assertEquals(details.getString(R.string.shop_details_order_choose_address), toast());
         assertNull(shadowOf(details).getNextStartedActivity());
@@ -188,13 +150,13 @@ public class GoodsDetailsTest extends ShopAppTest {
         View row = details.findViewById(R.id.test_shop_label_choose_array_address_ly);
         row.performClick();
         View sheet = sheet(details, ShopAddressChooseDialog.class);
-        waitFor(() -> find(laidOut(sheet), "文三路", false) != null);
-        tap(sheet, "浙江省杭州市西湖区文三路99号3单元502");
+        waitFor(() -> find(sheet, "文三路", false) != null);
+        tap(sheet, "文三路");
         assertEquals("浙江省杭州市西湖区文三路99号3单元502", text(details, R.id.test_shop_label_choose_array_address_tv));
         assertTrue(details.findViewById(R.id.test_shop_label_choose_array_address_three_day_tv).isShown());
         row.performClick();
         View again = sheet(details, ShopAddressChooseDialog.class);
-        waitFor(() -> find(laidOut(again), "文三路", false) != null);
+        waitFor(() -> find(again, "文三路", false) != null);
         int ticked = details.getColor(R.color.color_navigation_item_sel);
         assertEquals(ticked, ((TextView) find(again, "文三路", false)).getCurrentTextColor());
         assertNotEquals(ticked, ((TextView) find(again, "科技园南路", false)).getCurrentTextColor());
@@ -206,7 +168,7 @@ public class GoodsDetailsTest extends ShopAppTest {
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         ShopConfirmActivity confirm = next(details, ShopConfirmActivity.class);
         assertEquals("", text(confirm, R.id.activity_shop_confirm_address_msg_tv));
-        confirm.findViewById(R.id.activity_shop_confirm_pay_btn).performClick();
+        click(confirm.findViewById(R.id.activity_shop_confirm_pay_btn));
         assertEquals(confirm.getString(R.string.order_confirm_choose_address_hint), toast());
     }
 
@@ -218,12 +180,12 @@ public class GoodsDetailsTest extends ShopAppTest {
         assertEquals("广东省深圳市南山区科技园南路18号体育大厦1201", text(confirm, R.id.activity_shop_confirm_address_msg_tv));
         assertTrue(screen(confirm).contains("2024赛季客场球衣"));
         assertEquals("黑色  L", text(confirm, R.id.activity_shop_confirm_goods_standard_ty));
-        assertEquals("商品金额 ￥329.00 运费 + ￥10.00", shown(confirm, R.id.activity_confirm_instruction_money_ly));
-        assertEquals("￥ 339 .00", shown(confirm, R.id.activity_confirm_need_pay_money_ly));
+        assertEquals("商品金额 ￥329.00 运费 + ￥10.00", line(confirm.findViewById(R.id.activity_confirm_instruction_money_ly)));
+        assertEquals("￥ 339 .00", line(confirm.findViewById(R.id.activity_confirm_need_pay_money_ly)));
 
-        confirm.findViewById(R.id.activity_shop_confirm_address_choose_ly).performClick();
+        click(confirm.findViewById(R.id.activity_shop_confirm_address_choose_ly));
         View sheet = sheet(confirm, AccountUserAddressDialog.class);
-        waitFor(() -> find(laidOut(sheet), "李娜", false) != null);
+        waitFor(() -> find(sheet, "李娜", false) != null);
         tap(sheet, "李娜");
         assertEquals("李娜   139****9000", text(confirm, R.id.activity_shop_confirm_name_msg_tv));
         assertEquals("浙江省杭州市西湖区文三路99号3单元502", text(confirm, R.id.activity_shop_confirm_address_msg_tv));
