@@ -104,6 +104,9 @@ public class HomeTabTest extends NewsAppTest {
         MainActivity main = startApp();
         HomeItemFragment first = page(main, 0);
         page(main, 3);
+        System.out.println("DBG cur=" + pager(main).getCurrentItem() + " det=" + first.isDetached() + " view=" + first.getView() + " added=" + first.isAdded() + " kids=" + pager(main).getChildCount());
+        Screen.runLooper(1000);
+        System.out.println("DBG2 cur=" + pager(main).getCurrentItem() + " det=" + first.isDetached() + " view=" + first.getView() + " kids=" + pager(main).getChildCount());
         assertEquals(null, first.getView());
 
         pager(main).setCurrentItem(0);
@@ -129,7 +132,9 @@ public class HomeTabTest extends NewsAppTest {
         TextSwitcher strip = page.bannerNewsLy.findViewById(R.id.layout_banner_news_text);
         List<JsonObject> notes = store().table("announcements");
         assertEquals(notes.get(0).get("announcementContent").getAsString(), ((TextView) strip.getCurrentView()).getText().toString());
+        System.out.println("DBG3 " + strip.getDisplayedChild() + " [" + ((TextView) strip.getChildAt(0)).getText() + "] [" + ((TextView) strip.getChildAt(1)).getText() + "] list=" + page.bannerNewsLy.getDataList().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        System.out.println("DBG4 " + strip.getDisplayedChild() + " [" + ((TextView) strip.getChildAt(0)).getText() + "] [" + ((TextView) strip.getChildAt(1)).getText() + "] list=" + page.bannerNewsLy.getDataList().size());
         assertEquals(notes.get(1).get("announcementContent").getAsString(), ((TextView) strip.getCurrentView()).getText().toString());
         strip.performClick();
         assertEquals(notes.get(1).get("link").getAsString(), shadowOf(main).getNextStartedActivity().getStringExtra("WEB_URL"));
