@@ -132,6 +132,10 @@ public class HomeTabTest extends NewsAppTest {
         TextSwitcher strip = page.bannerNewsLy.findViewById(R.id.layout_banner_news_text);
         List<JsonObject> notes = store().table("announcements");
         assertEquals(notes.get(0).get("announcementContent").getAsString(), ((TextView) strip.getCurrentView()).getText().toString());
+        strip.setText("A");
+        System.out.println("DBGA " + strip.getDisplayedChild() + " [" + ((TextView) strip.getChildAt(0)).getText() + "] [" + ((TextView) strip.getChildAt(1)).getText() + "] cur=" + strip.getCurrentView().hashCode() + " c0=" + strip.getChildAt(0).hashCode()+ " n=" + strip.getChildCount());
+        strip.setText("B");
+        System.out.println("DBGB " + strip.getDisplayedChild() + " [" + ((TextView) strip.getChildAt(0)).getText() + "] [" + ((TextView) strip.getChildAt(1)).getText() + "]");
         System.out.println("DBG3 " + strip.getDisplayedChild() + " [" + ((TextView) strip.getChildAt(0)).getText() + "] [" + ((TextView) strip.getChildAt(1)).getText() + "] list=" + page.bannerNewsLy.getDataList().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         System.out.println("DBG4 " + strip.getDisplayedChild() + " [" + ((TextView) strip.getChildAt(0)).getText() + "] [" + ((TextView) strip.getChildAt(1)).getText() + "] list=" + page.bannerNewsLy.getDataList().size());
