@@ -14,6 +14,8 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -95,7 +97,9 @@ public class JsonCallBackTest extends AppTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
-        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        client.connectionPool().evictAll();
         try {
             Result result = requestTabs();
             assertFalse(result.success);

@@ -14,17 +14,14 @@ import com.gk.xgsport.base.WebViewActivity;
 import com.gk.xgsport.ui.home.HomeFragment;
 import com.gk.xgsport.ui.maintab.MainBottonTablayout;
 import com.gk.xgsport.ui.othertab.OtherNewTabFragment;
-import com.gk.xgsport.widget.T;
 import com.gk.xgsport.widget.dialog.MainAdsDialog;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,14 +37,6 @@ public class MainActivityTest extends AppTest {
 
     private static final String QUERY_TAB = "/rest/nav/info/queryTab";
     private static final String POPUP = "/rest/news/popupApi/popup";
-
-    /** T shows at most one toast in 2.6 s, and its clock outlives the app of an earlier test. */
-    @Before
-    public void freshToastClock() throws Exception {
-        Field curTime = T.class.getDeclaredField("curTime");
-        curTime.setAccessible(true);
-        curTime.setLong(null, 0);
-    }
 
     private static MainBottonTablayout tabsShown(MainActivity activity) throws InterruptedException {
         MainBottonTablayout bar = activity.findViewById(R.id.navigation_bar);

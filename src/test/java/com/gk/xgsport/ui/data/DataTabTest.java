@@ -17,7 +17,6 @@ import com.gk.xgsport.base.WebViewActivity;
 import com.gk.xgsport.ui.MainActivity;
 import com.gk.xgsport.ui.data.bean.DateItemBean;
 import com.gk.xgsport.ui.data.v.DataScendListActivity;
-import com.gk.xgsport.widget.T;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -207,9 +205,6 @@ public class DataTabTest extends AppTest {
 
     @Test
     public void aFailedContinentListToastsAndAPullLoadsItAgain() throws Exception {
-        Field curTime = T.class.getDeclaredField("curTime");
-        curTime.setAccessible(true);
-        curTime.setLong(null, 0);
         store().failWith(EU_GAMING, "服务繁忙");
         DataItemFragment football = (DataItemFragment) dataTab().mFragments[0];
         RecyclerView grid = grid(football, 3, 0);

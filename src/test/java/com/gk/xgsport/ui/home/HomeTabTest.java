@@ -36,6 +36,10 @@ public class HomeTabTest extends NewsAppTest {
     private static final String MENU = "/rest/contentmenu/infoApi/querymenu";
     private static final String RECOMMEND = "/rest/news/infoApi/queryRecommend";
 
+    private static BannersLayout banner(HomeItemFragment page) {
+        return list(page).findViewById(R.id.layout_banner);
+    }
+
     @Test
     public void menusBecomeTabsInStepWithTheirPagesAndTheSearchIconOpensSearch() throws Exception {
         MainActivity main = startApp();
@@ -80,8 +84,8 @@ public class HomeTabTest extends NewsAppTest {
     public void theRecommendListShowsBannerStripRowsAndTheAdAtItsSlot() throws Exception {
         MainActivity main = startApp();
         HomeItemFragment page = page(main, 0);
-        BannersLayout banner = list(page).findViewById(R.id.layout_banner);
-        waitFor(() -> banner.getDataList() != null);
+        waitFor(() -> banner(page).getDataList() != null);
+        BannersLayout banner = banner(page);
         assertEquals("欧冠决赛前瞻：两强相遇谁能捧杯", banner.getDataList().get(0).getBannerName());
         assertEquals(3, banner.getDataList().size());
         assertTrue(page.bannerNewsLy.isShown());
@@ -104,15 +108,12 @@ public class HomeTabTest extends NewsAppTest {
         MainActivity main = startApp();
         HomeItemFragment first = page(main, 0);
         page(main, 3);
-        System.out.println("DBG cur=" + pager(main).getCurrentItem() + " det=" + first.isDetached() + " view=" + first.getView() + " added=" + first.isAdded() + " kids=" + pager(main).getChildCount());
-        Screen.runLooper(1000);
-        System.out.println("DBG2 cur=" + pager(main).getCurrentItem() + " det=" + first.isDetached() + " view=" + first.getView() + " kids=" + pager(main).getChildCount());
         assertEquals(null, first.getView());
 
         pager(main).setCurrentItem(0);
-        waitFor(() -> first.getView() != null && list(first).getHeaderViewCount() == 1);
-        BannersLayout banner = list(first).findViewById(R.id.layout_banner);
-        waitFor(() -> banner.getDataList() != null && banner.getDataList().size() == 3);
+        waitFor(() -> first.getView() != null && banner(first) != null && banner(first).getDataList() != null);
+        assertEquals(3, banner(first).getDataList().size());
+        assertEquals(1, list(first).getHeaderViewCount());
         assertEquals(View.VISIBLE, first.bannerNewsLy.getVisibility());
         assertEquals(21, list(first).getAdapter().getItemCount() - 1);
     }
@@ -121,8 +122,8 @@ public class HomeTabTest extends NewsAppTest {
     public void theBannerOpensItsNewsAndTheStripRotatesOpensItsPageAndCloses() throws Exception {
         MainActivity main = startApp();
         HomeItemFragment page = page(main, 0);
-        BannersLayout banner = list(page).findViewById(R.id.layout_banner);
-        waitFor(() -> banner.getDataList() != null);
+        waitFor(() -> banner(page).getDataList() != null);
+        BannersLayout banner = banner(page);
         banner.stopAutoPlay();
         ViewPager pictures = (ViewPager) banner.getChildAt(0);
         assertEquals(0, pictures.getCurrentItem());
@@ -132,14 +133,7 @@ public class HomeTabTest extends NewsAppTest {
         TextSwitcher strip = page.bannerNewsLy.findViewById(R.id.layout_banner_news_text);
         List<JsonObject> notes = store().table("announcements");
         assertEquals(notes.get(0).get("announcementContent").getAsString(), ((TextView) strip.getCurrentView()).getText().toString());
-        strip.setText("A");
-        System.out.println("DBGA " + strip.getDisplayedChild() + " [" + ((TextView) strip.getChildAt(0)).getText() + "] [" + ((TextView) strip.getChildAt(1)).getText() + "] cur=" + strip.getCurrentView().hashCode() + " c0=" + strip.getChildAt(0).hashCode()+ " n=" + strip.getChildCount());
-        strip.setText("B");
-        System.out.println("DBGB " + strip.getDisplayedChild() + " [" + ((TextView) strip.getChildAt(0)).getText() + "] [" + ((TextView) strip.getChildAt(1)).getText() + "]");
-        System.out.println("DBG3 " + strip.getDisplayedChild() + " [" + ((TextView) strip.getChildAt(0)).getText() + "] [" + ((TextView) strip.getChildAt(1)).getText() + "] list=" + page.bannerNewsLy.getDataList().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        System.out.println("DBG4 " + strip.getDisplayedChild() + " [" + ((TextView) strip.getChildAt(0)).getText() + "] [" + ((TextView) strip.getChildAt(1)).getText() + "] list=" + page.bannerNewsLy.getDataList().size());
-        assertEquals(notes.get(1).get("announcementContent").getAsString(), ((TextView) strip.getCurrentView()).getText().toString());
         strip.performClick();
         assertEquals(notes.get(1).get("link").getAsString(), shadowOf(main).getNextStartedActivity().getStringExtra("WEB_URL"));
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.gk.xgsport.AppTest;
 import com.gk.xgsport.R;
@@ -14,17 +13,13 @@ import com.gk.xgsport.ui.MainActivity;
 import com.gk.xgsport.ui.commom.Account;
 import com.gk.xgsport.ui.commom.AccountManager;
 import com.gk.xgsport.ui.home.bean.NewsBean;
-import com.gk.xgsport.widget.T;
 import com.gk.xgsport.widget.list.ListRecyclerView;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,32 +28,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** The news tests' way in: the app started on its home tab (link "1", shown first), its pages and rows, a seed member. */
 public abstract class NewsAppTest extends AppTest {
 
-    /** ButterKnife's click debounce is a static flag set back by a posted task, which an earlier test's end can drop. */
     @Before
-    public void loggedOutWithClicksEnabled() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void loggedOut() {
         AccountManager.saveAccount(null);
         Account.setAccount(null);
-        toastView().setText("");
-    }
-
-    /** Saves a seed member (with its real token) as the app's account, as a login does. */
-    protected static void logIn(String memberId) {
-        Account account = new Gson().fromJson(store().member(memberId), Account.class);
-        AccountManager.saveAccount(account);
-        Account.setAccount(account);
     }
 
     protected static ViewPager pager(MainActivity main) {
         return main.findViewById(R.id.activity_comment_head_viewpage);
     }
 
-    /** The home tab's page at the position, shown, once its first rows have arrived. */
+    /** The home tab's page at the position, shown (at once: no frames are drawn here to end a scroll), once its rows have arrived. */
     protected static HomeItemFragment page(MainActivity main, int position) throws InterruptedException {
         waitFor(() -> pager(main).getAdapter().getCount() > position);
-        pager(main).setCurrentItem(position);
+        pager(main).setCurrentItem(position, false);
         HomeItemFragment page = (HomeItemFragment) ((FragmentPagerAdapter) pager(main).getAdapter()).getItem(position);
         waitFor(() -> page.homeAdapter != null && page.homeAdapter.getItemCount() > 0);
         return page;
@@ -90,21 +73,6 @@ public abstract class NewsAppTest extends AppTest {
         A activity = Robolectric.buildActivity(type, intent).setup().get();
         Screen.runLooper(300);
         return activity;
-    }
-
-    /** The latest text of the app's shared toast (T). */
-    protected static String toast() {
-        return toastView().getText().toString();
-    }
-
-    private static TextView toastView() {
-        try {
-            Field field = T.class.getDeclaredField("tvContext");
-            field.setAccessible(true);
-            return (TextView) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** How many requests to the path have reached the server so far. */

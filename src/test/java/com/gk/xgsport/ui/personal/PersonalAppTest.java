@@ -16,13 +16,9 @@ import com.gk.xgsport.R;
 import com.gk.xgsport.Screen;
 import com.gk.xgsport.ui.MainActivity;
 import com.gk.xgsport.ui.commom.Account;
-import com.gk.xgsport.ui.commom.AccountManager;
 import com.gk.xgsport.ui.maintab.MainBottonTablayout;
 import com.gk.xgsport.ui.personal.v.MyPersonalSecondBaseActivity;
-import com.gk.xgsport.widget.T;
-import com.google.gson.Gson;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -47,26 +43,13 @@ public abstract class PersonalAppTest extends AppTest {
     @Before
     public void loggedOut() throws Exception {
         Account.setAccount(null);
-        clearToast();
-        // Statics that outlive a test in this JVM, unlike on a device: ButterKnife's one-click-a-frame
-        // flag (its re-enabling post dies with the test's looper) and FileProvider's roots (the files
-        // folder differs per test).
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        // FileProvider's roots outlive a test in this JVM, unlike on a device (the files folder
+        // differs per test).
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    /** Saves the seed member as the account, as a login does. */
-    protected static Account logIn(String memberId) {
-        Account account = new Gson().fromJson(store().member(memberId), Account.class);
-        AccountManager.saveAccount(account);
-        Account.setAccount(account);
-        return account;
     }
 
     protected MainActivity startLoggedIn() throws InterruptedException {
@@ -158,25 +141,6 @@ public abstract class PersonalAppTest extends AppTest {
         assertTrue(closed.isFinishing());
         shadowOf(caller).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
         Screen.runLooper(300);
-    }
-
-    /** The latest message of the app's shared toast (T). */
-    protected static String toast() {
-        return toastView().getText().toString();
-    }
-
-    protected static void clearToast() {
-        toastView().setText("");
-    }
-
-    private static TextView toastView() {
-        try {
-            Field field = T.class.getDeclaredField("tvContext");
-            field.setAccessible(true);
-            return (TextView) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The view of the last dialog of the type still showing. */

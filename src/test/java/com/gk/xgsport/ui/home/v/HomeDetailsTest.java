@@ -12,11 +12,13 @@ import com.gk.xgsport.ui.MainActivity;
 import com.gk.xgsport.ui.home.HomeItemFragment;
 import com.gk.xgsport.ui.home.NewsAppTest;
 import com.gk.xgsport.ui.login.LoginActivity;
+import com.gk.xgsport.widget.dialog.ShareDialog;
 import com.gk.xgsport.widget.list.ListRecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The news details: the article from its row, likes, the related news, the read reward and the error layout. */
+/** The news details: the article from its row, share, likes, the related news, the read reward and the error layout. */
 public class HomeDetailsTest extends NewsAppTest {
 
     private static final String DETAILS = "/rest/news/infoApi/queryDetails";
@@ -56,7 +58,7 @@ public class HomeDetailsTest extends NewsAppTest {
     }
 
     @Test
-    public void aRowOpensItsArticleWithBodyAdAndRelatedNewsWithoutItself() throws Exception {
+    public void aRowOpensItsArticleWithRelatedNewsAndLikeAsksForALogin() throws Exception {
         MainActivity main = startApp();
         HomeItemFragment page = page(main, 0);
         tapRow(list(page), 0);
@@ -71,21 +73,17 @@ public class HomeDetailsTest extends NewsAppTest {
         assertFalse(text(details, R.id.layout_home_details_head_webview).contains("<p>"));
         assertTrue(details.findViewById(R.id.ly_news_base).isShown());
         assertLikeShows(details, false, article.get("praiseNumber").getAsLong());
+        int asked = requests("Fabulous");
+        details.findViewById(R.id.layout_home_details_head_like).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        details.findViewById(R.id.layout_home_details_head_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
 
         ListRecyclerView related = details.findViewById(R.id.activity_details_listview);
         waitFor(() -> related.getAdapter().getItemCount() == related.getHeaderViewCount() + 1);
         tapRow(related, 0);
         Intent other = shadowOf(details).getNextStartedActivity();
         assertEquals("1028", other.getStringExtra(HomeDetailsActivity.ACTION_NEWS_ID));
-    }
-
-    @Test
-    public void likeAsksALoggedOutReaderToLogIn() throws Exception {
-        HomeDetailsActivity details = open("1002");
-        int asked = requests("Fabulous");
-        details.findViewById(R.id.layout_home_details_head_like).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
-        Screen.runLooper(300);
         assertEquals(asked, requests("Fabulous"));
     }
 
