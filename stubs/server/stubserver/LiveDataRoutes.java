@@ -142,7 +142,7 @@ final class LiveDataRoutes {
             JsonArray id = new JsonArray();
             for (String k : new String[]{Env.s(m, "ccNumber"), league, Env.s(m, "home"), Env.s(m, "away")}) id.add(k);
             s.add("Id", id);
-            s.addProperty("Date", LocalDateTime.of(day, LocalTime.parse(Env.s(m, "time"))).atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
+            s.addProperty("Date", LocalDateTime.of(day, LocalTime.parse(Env.s(m, "time"))).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
             if (football && finished(m)) {
                 s.addProperty("Half", Env.s(m, "scoreHalf").replace(",", ":"));
                 s.add("ScoreAll", Env.GSON.toJsonTree(Env.s(m, "score").split(",")));

@@ -17,7 +17,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -200,9 +199,9 @@ public class Store {
         return new ArrayList<>(requestLog);
     }
 
-    /** The day the live-score feed calls today (default: today in Beijing time). */
+    /** The day the live-score feed calls today (default: today in the JVM's zone, the one the app reads its date in). */
     public synchronized LocalDate today() {
-        return today != null ? today : LocalDate.now(ZoneId.of("Asia/Shanghai"));
+        return today != null ? today : LocalDate.now();
     }
 
     public synchronized void setToday(LocalDate day) {

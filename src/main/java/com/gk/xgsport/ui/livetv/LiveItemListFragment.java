@@ -76,7 +76,7 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
     public void initialView(View view, Bundle args) {
         refreshSlideLayout.setOnPullLoadingListener(this);
         refreshSlideLayout.setSlideEnable(Gravity.TOP, true);
-        refreshSlideLayout.setSlideEnable(Gravity.BOTTOM, false);
+        refreshSlideLayout.setSlideEnable(Gravity.BOTTOM, true);
         listRecyclerView.setDivider(null, 0);
         listRecyclerView.setBackgroundColor(Color.WHITE);
         // Made only once and kept across view rebuilds, since lazyLoad feeds it the cached data
@@ -176,6 +176,7 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
         presenter.refreshLiveData(parentType, mType);
     }
     public void onLoadingMore() {
+        presenter.loadMoreLiveData(parentType, mType);
     }
 
     @Override

@@ -265,6 +265,38 @@ public class LiveScoresTest extends AppTest {
     }
 
     @Test
+    public void aDragUpAtTheEndOfTenPlayedMatchesLoadsTheRestThenTheMatchesStillToStartAndTomorrows() throws Exception {
+        List<JsonObject> day = new ArrayList<>();
+        for (int i = 10; i < 22; i++) day.add(match("football", 0, "00:00:" + i, "F" + i, "完场队" + i, "1,0", "2,1"));
+        day.add(match("football", 0, "23:59:59", "F2", "今晚队", "", ""));
+        day.add(match("football", 1, "20:00:00", "F3", "明天队", "", ""));
+        setMatches(day);
+        int logged = store().requestLog().size();
+        LiveItemListFragment page = openSport(0, 10);
+        RecyclerView list = page.listRecyclerView;
+        list.scrollToPosition(9);
+        Screen.runLooper(300);
+        long t = SystemClock.uptimeMillis();
+        page.refreshSlideLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        for (int y = 960; y >= 0; y -= 40) {
+            page.refreshSlideLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        page.refreshSlideLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        Screen.runLooper(300);
+
+        String d0 = today.format(DAY);
+        String d1 = today.plusDays(1).format(DAY);
+        assertEquals(Arrays.asList("1 " + d0 + " 1 9", "1 " + d0 + " 2 9", "-1 " + d0 + " 1 9", "1 " + d1 + " 1 9", "-1 " + d1 + " 1 9"),
+                feedRequests(logged));
+        List<View> rows = allRows(list);
+        assertEquals("完场队21", text(rows.get(11), R.id.adapter_live_home_item_team_one_name));
+        assertEquals("今晚队", text(rows.get(12), R.id.adapter_live_home_item_team_one_name));
+        assertEquals("明天队", text(rows.get(13), R.id.adapter_live_home_item_team_one_name));
+        assertEquals(Arrays.asList(0, 13), headed(list));
+    }
+
+    @Test
     public void rowsOfOneDayFromBothListsShareOneHeaderLabelledWithTheDay() throws Exception {
         setMatches(Arrays.asList(
                 match("football", 0, "00:00:00", "F1", "完场队", "1,0", "2,1"),
