@@ -2,6 +2,7 @@ package com.gk.xgsport.ui.commom.address;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,7 +26,7 @@ public class AccountUserTakeGoodsAddressAdapter extends
     public AccountUserTakeGoodsAddressVh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root layout params from the item layout are not
         // applied.
-        View itemView = View.inflate(parent.getContext(),R.layout.adapter_dialog_account_user_take_goods_address_layout,null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dialog_account_user_take_goods_address_layout, parent, false);
         AccountUserTakeGoodsAddressVh accountUserTakeGoodsAddressVh = new AccountUserTakeGoodsAddressVh(itemView);
         return accountUserTakeGoodsAddressVh;
     }

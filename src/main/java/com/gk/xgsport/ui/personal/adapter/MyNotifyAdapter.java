@@ -3,6 +3,7 @@ package com.gk.xgsport.ui.personal.adapter;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class MyNotifyAdapter extends BaseRecyclerAdapter<MyNotifyBean, MyNotifyA
     @NonNull
     @Override
     public MyNotifyVh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = View.inflate(parent.getContext(), R.layout.adapter_my_notify_list_item_layout, null);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_my_notify_list_item_layout, parent, false);
         return new MyNotifyVh(inflate);
     }
 

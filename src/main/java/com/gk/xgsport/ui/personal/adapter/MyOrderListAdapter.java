@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter<MyOrderListBean, MyO
         // The context is captured here and used during binding, so binding assumes at least one
         // holder has been created first.
         mContext = parent.getContext();
-        View inflate = View.inflate(parent.getContext(), R.layout.adapter_order_list_item_layout, null);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_order_list_item_layout, parent, false);
         return new MyOrderListVh(inflate);
     }
 
