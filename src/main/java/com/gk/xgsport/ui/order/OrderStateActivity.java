@@ -260,8 +260,7 @@ public class OrderStateActivity extends BaseActivity implements IOrdderDetailsCo
         Intent intent = new Intent(this , ShopITemDetailsActivity.class);
         intent.putExtra("ACTION_SHOP_ITEM_ID" , mItemId);
         intent.putExtra("ACTION_SHOP_ITEM_COLOR_STANDARD" , mColorAndStandard);
-        // Request code 17 is shared with the payment result screen. No onActivityResult is shown
-        // here to tell them apart.
+        // Request code 17 is shared with the payment result screen; onActivityResult treats both alike.
         startActivityForResult(intent , 17);
     }
 
@@ -321,6 +320,16 @@ public class OrderStateActivity extends BaseActivity implements IOrdderDetailsCo
         intent.putExtra("HTML_PAY_DATA" , html);
         intent.putExtra("HTML_PAY_BEAN" , mBean);
         startActivityForResult(intent , 17);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A paid order or a new purchase closes this screen too and passes RESULT_OK back up.
+        if (resultCode == RESULT_OK && requestCode == 17) {
+            setResult(RESULT_OK);
+            onBackPressed();
+        }
     }
 
     @Override

@@ -2,10 +2,17 @@ package com.gk.xgsport.ui.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.gk.xgsport.R;
 import com.gk.xgsport.Screen;
+import com.gk.xgsport.ui.MainActivity;
 import com.gk.xgsport.ui.commom.pay.PayResultActivity;
+import com.gk.xgsport.ui.commom.pay.PaySuccessActivity;
+import com.gk.xgsport.ui.personal.v.MyPersonalSecondBaseActivity;
 import com.gk.xgsport.ui.shop.ShopAppTest;
 import com.gk.xgsport.ui.shop.v.ShopITemDetailsActivity;
 import com.google.gson.JsonObject;
@@ -13,6 +20,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import stubserver.Store;
 
@@ -100,6 +109,47 @@ public class OrderStateTest extends ShopAppTest {
             assertEquals("白蓝,  5号", text(details, R.id.shop_list_item_details_choose_standard_tv));
         } finally {
             store().setOrderStatus("9002", Store.PAID);
+        }
+    }
+
+    /** The order list's row of the goods, or null while the list shows none. */
+    private static View row(RecyclerView list, String goodsName) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (line(list.getChildAt(i)).contains(goodsName)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void payingFromAnOrdersDetailsClosesThemOnBackHomeAndTheListShowsTheOrderPaid() throws Exception {
+        try {
+            MainActivity main = startLoggedIn();
+            tap(main, R.string.personal_order_my_order_content_title);
+            MyPersonalSecondBaseActivity orders = next(main, MyPersonalSecondBaseActivity.class);
+            RecyclerView list = orders.findViewById(R.id.frament_list_recycle_view);
+            waitFor(() -> row(list, "2024赛季主场球衣") != null);
+            click(row(list, "2024赛季主场球衣"));
+            OrderStateActivity details = next(orders, OrderStateActivity.class);
+            waitFor(() -> text(details, R.id.activity_order_details_state_tv).equals(Store.UNPAID + "..."));
+            click(details.findViewById(R.id.activity_order_details_buy_btn));
+            waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+            Intent payIntent = shadowOf(details).peekNextStartedActivity();
+            PayResultActivity page = next(details, PayResultActivity.class);
+            WebView web = page.findViewById(R.id.activity_pay_result_webview);
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+            store().setOrderPaid(store().order("9001").get("orderNumber").getAsString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            waitFor(page::isFinishing);
+            PaySuccessActivity success = next(page, PaySuccessActivity.class);
+            click(success.findViewById(R.id.activity_pay_success_back_home_btn));
+            // The pay page forwarded its result: the success screen answers the details' request.
+            shadowOf(details).receiveResult(payIntent, shadowOf(success).getResultCode(), shadowOf(success).getResultIntent());
+            Screen.runLooper(300);
+
+            returnResult(orders, details);
+            waitFor(() -> text(row(list, "2024赛季主场球衣"), R.id.adapter_order_item_goods_state_tv).equals(Store.PAID));
+        } finally {
+            store().setOrderStatus("9001", Store.UNPAID);
         }
     }
 }
