@@ -142,6 +142,9 @@ public class StubServer {
             return uploaded != null ? new Resp(200, "image/png", uploaded) : Resp.png(r.path);
         }
         if (lower.endsWith(".apk")) {
+            if (store.find("versions", "uploadAttachments", r.path) == null) {
+                return new Resp(404, "text/plain", "HTTP 404".getBytes(StandardCharsets.UTF_8));
+            }
             byte[] apk = new byte[64 * 1024];
             System.arraycopy(new byte[]{'P', 'K', 3, 4}, 0, apk, 0, 4);
             return new Resp(200, "application/vnd.android.package-archive", apk);

@@ -15,8 +15,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Picks a photo from the gallery or takes one with the camera for a Fragment, copies it into the
- * output folder and hands back its file path and a bitmap of it. The Fragment forwards
+ * Picks a photo from the gallery or takes one with the camera for a Fragment, copies it into a
+ * folder under the output folder and hands back its file path and a bitmap of it. The Fragment forwards
  * onActivityResult here.
  */
 public class PhotoFetchHelper {
@@ -74,7 +74,9 @@ public class PhotoFetchHelper {
     }
 
     private File newOutputFile() {
-        File dir = TextUtils.isEmpty(extraOutputDir) ? fragment.getContext().getCacheDir() : new File(extraOutputDir);
+        // A folder of its own, so that a copy compressed into the output folder under the same
+        // name never overwrites the picture it reads.
+        File dir = new File(TextUtils.isEmpty(extraOutputDir) ? fragment.getContext().getCacheDir() : new File(extraOutputDir), "fetched");
         if (!dir.exists()) {
             dir.mkdirs();
         }

@@ -3,6 +3,9 @@ package com.gk.xgsport.ui.personal;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import com.gk.xgsport.R;
 import com.gk.xgsport.Screen;
 import com.gk.xgsport.base.WebViewActivity;
+import com.gk.xgsport.net.API;
 import com.gk.xgsport.ui.MainActivity;
 import com.gk.xgsport.ui.addnewaddress.AddNewsTakeGoodsActivity;
 import com.gk.xgsport.ui.commom.AccountManager;
@@ -32,8 +36,13 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +80,7 @@ public class PersonalScreensTest extends PersonalAppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myInfoChangesNicknameSexAndHeadAndTheHeaderShowsThem() throws Exception {
         MainActivity main = startLoggedIn();
         MyPersonalSecondBaseActivity info = open(main, R.string.personal_setting_item_txt_1, ACTION_TYPE_SECOND_MY_INFO);
@@ -92,12 +102,35 @@ public class PersonalScreensTest extends PersonalAppTest {
         assertEquals("0", member("sex"));
 
         click(info.findViewById(R.id.fragment_my_head_ly));
+        tap(shown(PhotoChooseDialog.class), info.getString(R.string.dialog_choose_photo_1));
+        Intent gallery = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File picture = new File(info.getCacheDir(), "picked.jpg");
+        Bitmap big = Bitmap.createBitmap(3264, 2448, Bitmap.Config.ARGB_8888);
+        big.eraseColor(Color.rgb(30, 136, 229));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            big.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> member("head_sculpture").startsWith("upload/head/10001_")
+                && member("head_sculpture").equals(AccountManager.getAccount().getHead_sculpture()));
+        byte[] head;
+        try (InputStream in = new URL(API.getImgLoadUrl(member("head_sculpture"))).openStream()) {
+            head = in.readAllBytes();
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(head, 0, head.length, bounds);
+        assertEquals("image/jpeg", bounds.outMimeType);
+        assertTrue(bounds.outWidth > 0 && bounds.outWidth < 3264 && head.length < picture.length());
+
+        String picked = member("head_sculpture");
+        click(info.findViewById(R.id.fragment_my_head_ly));
         tap(shown(PhotoChooseDialog.class), info.getString(R.string.dialog_choose_photo_2));
         Intent camera = shadowOf(info).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(info).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> member("head_sculpture").startsWith("upload/head/10001_")
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", big));
+        waitFor(() -> !member("head_sculpture").equals(picked)
                 && member("head_sculpture").equals(AccountManager.getAccount().getHead_sculpture()));
 
         info.finish();
@@ -227,6 +260,7 @@ public class PersonalScreensTest extends PersonalAppTest {
         MyPersonalSecondBaseActivity notices = open(main, R.string.my_notify_title, ACTION_TYPE_SECOND_MY_NOTIFY);
         waitFor(() -> screen(notices).contains("欧冠决赛图文直播将于周六晚八点开始，敬请关注。") && screen(notices).contains("商城客服"));
         RecyclerView list = notices.findViewById(R.id.frament_list_recycle_view);
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
         click(list.getChildAt(0).findViewById(R.id.adapter_my_notify_more_tv));
         assertEquals("http://m.appsite.example/notice/20240530.html", started(notices, WebViewActivity.class).getStringExtra("WEB_URL"));
     }

@@ -19,6 +19,7 @@ import com.gk.xgsport.widget.dialog.AppUpdateDialog;
 import com.gk.xgsport.widget.dialog.CallPhoneDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -117,6 +118,9 @@ public class PersonalTabTest extends PersonalAppTest {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(DownAppService.class.getName(), start.getComponent().getClassName());
         assertEquals(API.getRequest("/download/xgsport_v1.2.0.apk"), start.getStringExtra(DownAppService.ACTION_DOWN_URL));
+        start.putExtra(DownAppService.ACTION_DOWN_URL, API.getRequest("/download/xgsport_v0.9.0.apk"));
+        Robolectric.buildService(DownAppService.class, start).create().startCommand(0, 1);
+        waitFor(() -> app.getString(R.string.down_apk_fail).equals(toast()));
         shown(AppUpdateDialog.class).findViewById(R.id.dialog_update_cancel).performClick();
 
         setVersion("isForceUpdate", "1");
