@@ -128,7 +128,7 @@ public class GoodsDetailsTest extends ShopAppTest {
         click(details.findViewById(R.id.bt_load_again));
         loaded(details);
         assertFalse(details.findViewById(R.id.ly_error).isShown());
-        assertEquals("", text(details, R.id.shop_list_item_details_choose_standard_tv));
+        waitFor(() -> text(details, R.id.shop_list_item_details_choose_standard_tv).isEmpty());
 
         buy(details);
         started(details, LoginActivity.class);
