@@ -77,13 +77,18 @@ public class LiveScoresTest extends AppTest {
 
     /** A finger drawn down from the top of the view, once the last load's "complete" state is over. */
     public static void pullDown(View view) throws InterruptedException {
+        pull(view, 10, 1000);
+    }
+
+    /** A finger drawn from one height to another over the view, once the last load's "complete" state is over. */
+    private static void pull(View view, int fromY, int toY) throws InterruptedException {
         Screen.runLooper(400);
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 40; y <= 1000; y += 40) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 24; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 24, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /** Lays the list out tall enough for every row and returns the rows. */
@@ -275,13 +280,7 @@ public class LiveScoresTest extends AppTest {
         LiveItemListFragment page = openSport(0, 10);
         RecyclerView list = page.listRecyclerView;
         list.scrollToPosition(9);
-        Screen.runLooper(300);
-        long t = SystemClock.uptimeMillis();
-        page.refreshSlideLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
-        for (int y = 960; y >= 0; y -= 40) {
-            page.refreshSlideLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        page.refreshSlideLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
+        pull(page.refreshSlideLayout, 1000, 0);
         waitFor(() -> list.getAdapter().getItemCount() == 14);
         Screen.runLooper(300);
 

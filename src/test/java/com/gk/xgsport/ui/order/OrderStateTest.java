@@ -2,14 +2,11 @@ package com.gk.xgsport.ui.order;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.gk.xgsport.R;
 import com.gk.xgsport.Screen;
-import com.gk.xgsport.ui.MainActivity;
 import com.gk.xgsport.ui.commom.pay.PayResultActivity;
 import com.gk.xgsport.ui.commom.pay.PaySuccessActivity;
 import com.gk.xgsport.ui.personal.v.MyPersonalSecondBaseActivity;
@@ -21,10 +18,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 import stubserver.Store;
 
+import static com.gk.xgsport.ui.personal.v.MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_MY_ORDER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -123,9 +119,7 @@ public class OrderStateTest extends ShopAppTest {
     @Test
     public void payingFromAnOrdersDetailsClosesThemOnBackHomeAndTheListShowsTheOrderPaid() throws Exception {
         try {
-            MainActivity main = startLoggedIn();
-            tap(main, R.string.personal_order_my_order_content_title);
-            MyPersonalSecondBaseActivity orders = next(main, MyPersonalSecondBaseActivity.class);
+            MyPersonalSecondBaseActivity orders = open(startLoggedIn(), R.string.personal_order_my_order_content_title, ACTION_TYPE_SECOND_MY_ORDER);
             RecyclerView list = orders.findViewById(R.id.frament_list_recycle_view);
             waitFor(() -> row(list, "2024赛季主场球衣") != null);
             click(row(list, "2024赛季主场球衣"));
@@ -135,10 +129,9 @@ public class OrderStateTest extends ShopAppTest {
             waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
             Intent payIntent = shadowOf(details).peekNextStartedActivity();
             PayResultActivity page = next(details, PayResultActivity.class);
-            WebView web = page.findViewById(R.id.activity_pay_result_webview);
-            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+            pageLoaded(page);
             store().setOrderPaid(store().order("9001").get("orderNumber").getAsString());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            tick(3);
             waitFor(page::isFinishing);
             PaySuccessActivity success = next(page, PaySuccessActivity.class);
             click(success.findViewById(R.id.activity_pay_success_back_home_btn));

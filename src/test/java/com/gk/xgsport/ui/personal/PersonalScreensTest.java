@@ -218,9 +218,7 @@ public class PersonalScreensTest extends PersonalAppTest {
     @Test
     @Config(qualifiers = "w360dp-h1800dp")
     public void eachOrderStateHasItsButton() throws Exception {
-        MainActivity main = startLoggedIn();
-        tap(main, R.string.personal_order_my_order_content_title);
-        MyPersonalSecondBaseActivity orders = next(main, MyPersonalSecondBaseActivity.class);
+        MyPersonalSecondBaseActivity orders = openLoggedIn(R.string.personal_order_my_order_content_title, ACTION_TYPE_SECOND_MY_ORDER);
         RecyclerView list = orders.findViewById(R.id.frament_list_recycle_view);
         waitFor(() -> list.getChildCount() == 5);
         for (int i = 0; i < 5; i++) {

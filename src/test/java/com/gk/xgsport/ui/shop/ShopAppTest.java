@@ -1,16 +1,19 @@
 package com.gk.xgsport.ui.shop;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.gk.xgsport.R;
 import com.gk.xgsport.Screen;
 import com.gk.xgsport.ui.MainActivity;
+import com.gk.xgsport.ui.commom.pay.PayResultActivity;
 import com.gk.xgsport.ui.maintab.MainBottonTablayout;
 import com.gk.xgsport.ui.personal.PersonalAppTest;
 import com.gk.xgsport.ui.shop.v.ShopConfirmActivity;
@@ -21,6 +24,8 @@ import com.gk.xgsport.widget.dialog.ShopAddressChooseDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +103,16 @@ public abstract class ShopAppTest extends PersonalAppTest {
     /** The shown texts under the view, on one line. */
     protected static String line(View view) {
         return Screen.text(view).replace("\n", " ").trim();
+    }
+
+    /** The web view tells the payment page it has loaded its URL. */
+    protected static void pageLoaded(PayResultActivity page) {
+        WebView web = page.findViewById(R.id.activity_pay_result_webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+    }
+
+    protected static void tick(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     protected static <V extends View> V first(View view, Class<V> type) {

@@ -24,8 +24,7 @@ public class AccountUserTakeGoodsAddressAdapter extends
     @NonNull
     @Override
     public AccountUserTakeGoodsAddressVh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root layout params from the item layout are not
-        // applied.
+        // Inflated with its parent, not attached, so the item layout's root params apply.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dialog_account_user_take_goods_address_layout, parent, false);
         AccountUserTakeGoodsAddressVh accountUserTakeGoodsAddressVh = new AccountUserTakeGoodsAddressVh(itemView);
         return accountUserTakeGoodsAddressVh;

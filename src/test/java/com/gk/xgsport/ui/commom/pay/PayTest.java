@@ -1,7 +1,6 @@
 package com.gk.xgsport.ui.commom.pay;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.gk.xgsport.R;
@@ -12,8 +11,6 @@ import com.gk.xgsport.ui.shop.bean.OrderConfirmBean;
 import com.gk.xgsport.ui.shop.v.ShopConfirmActivity;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 import stubserver.Store;
 
@@ -33,16 +30,6 @@ public class PayTest extends ShopAppTest {
 
     private static OrderConfirmBean order(PayResultActivity page) {
         return (OrderConfirmBean) page.getIntent().getSerializableExtra(PayResultActivity.HTML_PAY_BEAN);
-    }
-
-    /** The web view tells the page it has loaded its URL. */
-    private static void pageLoaded(PayResultActivity page) {
-        WebView web = page.findViewById(R.id.activity_pay_result_webview);
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-    }
-
-    private static void tick(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test
