@@ -270,7 +270,7 @@ public class LiveScoresTest extends AppTest {
     }
 
     @Test
-    public void aDragUpAtTheEndOfTenPlayedMatchesLoadsTheRestThenTheMatchesStillToStartAndTomorrows() throws Exception {
+    public void aDragUpAtTheEndOfTenPlayedMatchesLoadsTheRestThenTheMatchesStillToStartAndTomorrowsAgainAfterARefresh() throws Exception {
         List<JsonObject> day = new ArrayList<>();
         for (int i = 10; i < 22; i++) day.add(match("football", 0, "00:00:" + i, "F" + i, "完场队" + i, "1,0", "2,1"));
         day.add(match("football", 0, "23:59:59", "F2", "今晚队", "", ""));
@@ -286,13 +286,23 @@ public class LiveScoresTest extends AppTest {
 
         String d0 = today.format(DAY);
         String d1 = today.plusDays(1).format(DAY);
-        assertEquals(Arrays.asList("1 " + d0 + " 1 9", "1 " + d0 + " 2 9", "-1 " + d0 + " 1 9", "1 " + d1 + " 1 9", "-1 " + d1 + " 1 9"),
-                feedRequests(logged));
+        List<String> wholeDay = Arrays.asList("1 " + d0 + " 1 9", "1 " + d0 + " 2 9", "-1 " + d0 + " 1 9", "1 " + d1 + " 1 9", "-1 " + d1 + " 1 9");
+        assertEquals(wholeDay, feedRequests(logged));
         List<View> rows = allRows(list);
         assertEquals("完场队21", text(rows.get(11), R.id.adapter_live_home_item_team_one_name));
         assertEquals("今晚队", text(rows.get(12), R.id.adapter_live_home_item_team_one_name));
         assertEquals("明天队", text(rows.get(13), R.id.adapter_live_home_item_team_one_name));
         assertEquals(Arrays.asList(0, 13), headed(list));
+
+        int refreshed = store().requestLog().size();
+        pullDown(page.refreshSlideLayout);
+        waitFor(() -> feedRequests(refreshed).size() == 1 && list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        pull(page.refreshSlideLayout, 1000, 0);
+        waitFor(() -> feedRequests(refreshed).contains("-1 " + d1 + " 1 9"));
+        Screen.runLooper(300);
+        assertEquals(wholeDay, feedRequests(refreshed));
+        assertEquals(14, list.getAdapter().getItemCount());
     }
 
     @Test

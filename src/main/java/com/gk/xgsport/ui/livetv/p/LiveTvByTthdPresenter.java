@@ -43,7 +43,7 @@ public class LiveTvByTthdPresenter implements ILiveTvControl.ILiveTvByTthdP {
 
     /**
      * Decides which list loadMoreLiveData pages through. Once a not-started request is made, this
-     * stays false until the presenter is recreated.
+     * stays false until the next refresh.
      */
     boolean isRequestFinishData = true;
 
@@ -68,6 +68,7 @@ public class LiveTvByTthdPresenter implements ILiveTvControl.ILiveTvByTthdP {
         mDataType = 1;
         mCurPage = 1;
         mTotalPage = 1;
+        isRequestFinishData = true;
         if (lotCode == 0) {
             requestFinishDataList(true);
         } else {
