@@ -57,6 +57,7 @@ public class LiveScoresTest extends AppTest {
     @After
     public void restore() {
         TimeZone.setDefault(MACHINE_ZONE);
+        store().setToday(today);
         setMatches(seed);
     }
 
@@ -303,6 +304,30 @@ public class LiveScoresTest extends AppTest {
         Screen.runLooper(300);
         assertEquals(wholeDay, feedRequests(refreshed));
         assertEquals(14, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDragUpAtTheEndOfTomorrowsTenPlayedMatchesLoadsTheRestOfThemThenTheMatchesStillToStart() throws Exception {
+        store().setToday(today.plusDays(1)); // the feed's day runs one ahead, so the app's tomorrow has played matches
+        List<JsonObject> day = new ArrayList<>();
+        day.add(match("football", -1, "20:00:00", "F0", "今天队", "0,0", "1,0"));
+        for (int i = 10; i < 22; i++) day.add(match("football", 0, "00:00:" + i, "F" + i, "完场队" + i, "1,0", "2,1"));
+        day.add(match("football", 0, "23:59:59", "F2", "今晚队", "", ""));
+        setMatches(day);
+        int logged = store().requestLog().size();
+        LiveItemListFragment page = openSport(0, 11);
+        RecyclerView list = page.listRecyclerView;
+        list.scrollToPosition(10);
+        pull(page.refreshSlideLayout, 1000, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
+
+        String d0 = today.format(DAY);
+        String d1 = today.plusDays(1).format(DAY);
+        assertEquals(Arrays.asList("1 " + d0 + " 1 9", "-1 " + d0 + " 1 9", "1 " + d1 + " 1 9", "1 " + d1 + " 2 9", "-1 " + d1 + " 1 9"),
+                feedRequests(logged));
+        List<View> rows = allRows(list);
+        assertEquals("完场队21", text(rows.get(12), R.id.adapter_live_home_item_team_one_name));
+        assertEquals("今晚队", text(rows.get(13), R.id.adapter_live_home_item_team_one_name));
     }
 
     @Test

@@ -42,8 +42,8 @@ public class LiveTvByTthdPresenter implements ILiveTvControl.ILiveTvByTthdP {
     private HashMap<String, LiveItemListBean> mBaketballJcMap = new HashMap<>();
 
     /**
-     * Decides which list loadMoreLiveData pages through. Once a not-started request is made, this
-     * stays false until the next refresh.
+     * Decides which list loadMoreLiveData pages through: the list of the last request made, finished
+     * or not-started.
      */
     boolean isRequestFinishData = true;
 
@@ -178,6 +178,7 @@ public class LiveTvByTthdPresenter implements ILiveTvControl.ILiveTvByTthdP {
     public void requestFinishDataList(final boolean isFootBall) {
         // Uses the current mDataType, so after the switch to tomorrow this fetches tomorrow's
         // finished matches.
+        isRequestFinishData = true;
         model.requestFinishDataList(isFootBall, mDataType, mCurPage, new AbsCallback<String>() {
 
             @Override
@@ -342,12 +343,11 @@ public class LiveTvByTthdPresenter implements ILiveTvControl.ILiveTvByTthdP {
         Collections.sort(list, new Comparator<LiveItemListBean>() {
             @Override
             public int compare(LiveItemListBean o1, LiveItemListBean o2) {
-                // Sorts ascending by start time. Ties return 1, so the comparator is not symmetric
-                // for equal times.
-                if (o1.getGameDate() >= o2.getGameDate()) {
+                // Sorts ascending by start time; equal times compare as 0.
+                if (o1.getGameDate() > o2.getGameDate()) {
                     return 1;
                 }
-                return -1;
+                return o1.getGameDate() == o2.getGameDate() ? 0 : -1;
             }
         });
     }
