@@ -89,13 +89,11 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
         Collections.sort(listData, new Comparator<LiveItemListBean>() {
             @Override
             public int compare(LiveItemListBean o1, LiveItemListBean o2) {
-                // The comparator never returns 0, so equal dates compare as 1 in both directions.
-                // That breaks the Comparator contract, and Collections.sort may throw
-                // IllegalArgumentException on some inputs.
+                // Equal dates compare as 0, as the Comparator contract asks.
                 if (o1.getGameDate() < o2.getGameDate()) {
                     return -1;
                 }
-                return 1;
+                return o1.getGameDate() == o2.getGameDate() ? 0 : 1;
             }
         });
     }
@@ -519,7 +517,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
         return scopeMap;
     }
 
-    private List<LiveItemListBean> jsonDataBasketBall(String data) throws JSONException {
+    private synchronized List<LiveItemListBean> jsonDataBasketBall(String data) throws JSONException {
 
         // Clears the shared match map before parsing, so every collection request after this one
         // sees only basketball matches. If parsing then throws, the map stays empty, and the
@@ -636,7 +634,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
     }
 
-    private List<LiveItemListBean> jsonDataFootBall(String data) throws JSONException {
+    private synchronized List<LiveItemListBean> jsonDataFootBall(String data) throws JSONException {
 
         List<LiveItemListBean> listData = new ArrayList<>();
 
@@ -783,7 +781,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
     }
 
-    private List<LiveItemListBean> jsonFootBallData(String data) throws JSONException {
+    private synchronized List<LiveItemListBean> jsonFootBallData(String data) throws JSONException {
         // Resets the today-count to 0 before counting matched entries. With 5 entries in LotteryS,
         // of which 4 are found in mBaketballJcMap and 2 of those are flagged today,
         // mTodayaTotalNum ends at 2.
