@@ -79,8 +79,7 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
         refreshSlideLayout.setSlideEnable(Gravity.BOTTOM, true);
         listRecyclerView.setDivider(null, 0);
         listRecyclerView.setBackgroundColor(Color.WHITE);
-        // Made only once and kept across view rebuilds, since lazyLoad feeds it the cached data
-        // again.
+        // Made only once and kept across view rebuilds; lazyLoad and setLiveData hand it the rows.
         if(stickyItemDecoration == null){
             stickyItemDecoration = new StickyItemDecoration(getContext());
         }
@@ -96,8 +95,8 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        // On a repeat load, cached rows are shown again and no network request is made; the
-        // presenter and adapter from the first load are reused.
+        // On a repeat load with the same view, cached rows are shown again and no network request is
+        // made; the presenter and adapter from the first load are reused.
         if(dataCacheList != null){
             if(mapAllData != null){
                 presenter.setmBaketballJcDataMap(mapAllData);
@@ -237,6 +236,8 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
         if(presenter != null){
             presenter.onDestroy();
         }
+        // The cache goes with the view, so a rebuilt view gets its own adapter, listeners and load.
+        dataCacheList = null;
         super.onDestroyView();
     }
 

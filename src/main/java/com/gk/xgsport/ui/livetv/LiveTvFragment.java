@@ -82,9 +82,8 @@ public class LiveTvFragment extends BaseFragment {
         BaseFragment fragment = mFragments[mSelectedIndex];
         // Does nothing when the target is null or already on screen.
         if(targetFragment != null && fragment != targetFragment){
-            // Uses the activity's fragment manager, so the children are not tied to this
-            // fragment's lifecycle.
-            FragmentManager fm = getActivity().getSupportFragmentManager();
+            // Uses this fragment's child fragment manager, so the children live and die with it.
+            FragmentManager fm = getChildFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
             // A fragment is added only the first time; later switches just hide and show it.
             if(mFragments[selIndex] == null){

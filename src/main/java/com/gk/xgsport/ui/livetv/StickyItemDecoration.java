@@ -64,7 +64,7 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
      * 获取头部TAG
      */
     private String getGroupName(int position) {
-        if (position < data.size()) {
+        if (position >= 0 && position < data.size()) {
             LiveItemListBean liveItemListBean = data.get(position);
             return liveItemListBean.getTime();
         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.gk.xgsport.R;
 import com.gk.xgsport.base.BaseRecyclerAdapter;
 import com.gk.xgsport.ui.commom.ImgLoadUtil;
@@ -45,6 +46,9 @@ public class LiveItemListAdapter extends BaseRecyclerAdapter<LiveItemListBean, L
             // When teamArray is present, it is assumed to hold at least two entries.
             holder.tvOneName.setText(bean.getTeamArray()[0]);
             holder.tvTwoName.setText(bean.getTeamArray()[1]);
+        } else {
+            holder.tvOneName.setText("");
+            holder.tvTwoName.setText("");
         }
         // The icon and colour are reset on each bind so a recycled holder never keeps the previous
         // row's look.
@@ -87,13 +91,17 @@ public class LiveItemListAdapter extends BaseRecyclerAdapter<LiveItemListBean, L
             holder.tvPicLiveTV.setTextColor(ContextCompat.getColor(context,R.color.color_personal_top_no_login_content));
         }
 
-        // Images load only for a non-empty URL. Otherwise the recycled ImageView keeps whatever it
-        // showed before.
+        // Images load only for a non-empty URL. Otherwise the recycled ImageView's earlier load is
+        // cleared, so it does not keep the previous row's logo.
         if (!TextUtils.isEmpty(bean.getTeam1Pic())) {
             ImgLoadUtil.loadLiveTvListImg(context,bean.getTeam1Pic(),holder.imgOne);
+        } else {
+            Glide.with(context).clear(holder.imgOne);
         }
         if (!TextUtils.isEmpty(bean.getTeam2Pic())) {
             ImgLoadUtil.loadLiveTvListImg(context,bean.getTeam2Pic(),holder.imgTwo);
+        } else {
+            Glide.with(context).clear(holder.imgTwo);
         }
 
 
