@@ -29,8 +29,8 @@ public class OrderListModel implements IOrderListControl.OrderListM {
 
     @Override
     public void requestTakeGoodsOrder(String mOrderId, JsonCallBack<String> callBack) {
-        // Sends the order id together with the member id and token to the URL exactly as written.
-        OkGo.<String>post(API.getRequest("/rest/members/infoApi/orderList"))
+        // Sends the order id together with the member id and token to the confirm-receipt URL.
+        OkGo.<String>post(API.getRequest("/rest/members/infoApi/confirm"))
                 .params("memberId", Long.valueOf(Account.getAccount().getId()))
                 .params("orderId", mOrderId)
                 .params("token", Account.getAccount().getToken())
