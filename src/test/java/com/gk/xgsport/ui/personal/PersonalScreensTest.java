@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.gk.xgsport.R;
 import com.gk.xgsport.Screen;
+import com.gk.xgsport.base.BaselistFragment;
 import com.gk.xgsport.base.WebViewActivity;
 import com.gk.xgsport.net.API;
 import com.gk.xgsport.ui.MainActivity;
@@ -31,10 +33,13 @@ import com.gk.xgsport.widget.dialog.CleanCacheDialog;
 import com.gk.xgsport.widget.dialog.LoginOutDialog;
 import com.gk.xgsport.widget.dialog.PhotoChooseDialog;
 import com.gk.xgsport.widget.dialog.UnBindBankCardDialog;
+import com.gk.xgsport.widget.list.ListRecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -216,6 +221,31 @@ public class PersonalScreensTest extends PersonalAppTest {
     }
 
     @Test
+    public void aRecreatedOrderScreenKeepsOnePageSetAndStillMovesAConfirmedOrderToTheFinishedTab() throws Exception {
+        try {
+            MainActivity main = startLoggedIn();
+            tap(main, R.string.personal_order_item_txt_3);
+            ActivityController<MyPersonalSecondBaseActivity> screen = Robolectric.buildActivity(MyPersonalSecondBaseActivity.class,
+                    started(main, MyPersonalSecondBaseActivity.class)).setup();
+            waitFor(() -> screen(screen.get()).contains("轻量竞速跑鞋"));
+            screen.recreate();
+            MyPersonalSecondBaseActivity orders = screen.get();
+            Screen.runLooper(300);
+            assertEquals(1, orders.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f.getId() == R.id.activity_personal_second_base_fly).count());
+            waitFor(() -> screen(orders).contains("轻量竞速跑鞋"));
+            tap(orders, R.string.order_tab_txt_3);
+            waitFor(() -> find(root(orders), orders.getString(R.string.order_btn_state_3), true) != null);
+            tap(orders, R.string.order_btn_state_3);
+            waitFor(() -> Store.DONE.equals(store().order("9002").get("orderStatus").getAsString()));
+            tap(orders, R.string.order_tab_txt_4);
+            waitFor(() -> screen(orders).contains("比赛用足球 5号"));
+        } finally {
+            store().setOrderStatus("9002", Store.PAID);
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h1800dp")
     public void eachOrderStateHasItsButton() throws Exception {
         MyPersonalSecondBaseActivity orders = openLoggedIn(R.string.personal_order_my_order_content_title, ACTION_TYPE_SECOND_MY_ORDER);
@@ -261,6 +291,58 @@ public class PersonalScreensTest extends PersonalAppTest {
         assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
         click(list.getChildAt(0).findViewById(R.id.adapter_my_notify_more_tv));
         assertEquals("http://m.appsite.example/notice/20240530.html", started(notices, WebViewActivity.class).getStringExtra("WEB_URL"));
+    }
+
+    private static int rows(MyPersonalSecondBaseActivity page) {
+        ListRecyclerView list = page.findViewById(R.id.frament_list_recycle_view);
+        return list.getAdapter().getItemCount() - list.getHeaderViewCount();
+    }
+
+    /** A load-more that fails on the network, then one that goes through. */
+    private static void loadMoreAfterAFailure(MyPersonalSecondBaseActivity page, String path) throws InterruptedException {
+        BaselistFragment list = (BaselistFragment) page.getSupportFragmentManager().findFragmentById(R.id.activity_personal_second_base_fly);
+        int asked = requests(path);
+        store().failHttp(path, 500);
+        list.onLoading(Gravity.BOTTOM);
+        waitFor(() -> requests(path) == asked + 1);
+        Screen.runLooper(300);
+        store().clearFailures();
+        list.onLoading(Gravity.BOTTOM);
+    }
+
+    @Test
+    public void aFailedPageOfFollowsOrLikesComesWithTheNextLoadMoreAndLikesFoundLaterHideTheEmptyState() throws Exception {
+        List<JsonObject> follows = rows("follows"), likes = rows("likes");
+        try {
+            synchronized (store()) {
+                store().table("likes").clear();
+                for (int i = 0; i < 20; i++) store().table("follows").add(follows.get(0).deepCopy());
+            }
+            MainActivity main = startLoggedIn();
+            MyPersonalSecondBaseActivity followed = open(main, R.string.my_follow_title, ACTION_TYPE_SECOND_MY_FOLLOW);
+            waitFor(() -> rows(followed) == 20);
+            loadMoreAfterAFailure(followed, "/rest/members/infoApi/goodsCollectionList");
+            waitFor(() -> rows(followed) == 22);
+
+            MyPersonalSecondBaseActivity liked = open(main, R.string.my_like_title, ACTION_TYPE_SECOND_MY_LIKE);
+            View empty = liked.findViewById(R.id.framnet_no_data_ly);
+            waitFor(empty::isShown);
+            synchronized (store()) {
+                for (int i = 0; i < 22; i++) {
+                    JsonObject like = likes.get(0).deepCopy();
+                    like.addProperty("newsId", store().table("news").get(i).get("newsId").getAsString());
+                    store().table("likes").add(like);
+                }
+            }
+            ((BaselistFragment) liked.getSupportFragmentManager().findFragmentById(R.id.activity_personal_second_base_fly)).onLoading(Gravity.TOP);
+            waitFor(() -> rows(liked) == 20);
+            assertFalse(empty.isShown());
+            loadMoreAfterAFailure(liked, "/rest/members/infoApi/fabulousList");
+            waitFor(() -> rows(liked) == 22);
+        } finally {
+            restore("follows", follows);
+            restore("likes", likes);
+        }
     }
 
     @Test

@@ -65,6 +65,8 @@ public class FollowP implements IFollowControl.IFollowP {
             @Override
             protected void onError(boolean isFromCache) {
                 super.onError(isFromCache);
+                // The failed page is asked for again by the next load-more.
+                mPage--;
                 view.setMyFollowList(null);
             }
 

@@ -49,13 +49,18 @@ public class LikeListP implements ILikeListControl.ILikeListP {
     }
 
     private void getData() {
-        // There is no onError override, so a failed page leaves the list unchanged and mPage stays
-        // advanced.
+        // A failed page leaves the list unchanged and is asked for again by the next load-more.
         model.requestLikeList(mPage, new JsonCallBack<List<NewsBean>>() {
             @Override
             public void onSuccess(ExtraData data, List<NewsBean> newsBeans) {
                 mTotalpage = data.totalPage;
                 view.setLikeList(newsBeans);
+            }
+
+            @Override
+            protected void onError(boolean isFromCache) {
+                super.onError(isFromCache);
+                mPage--;
             }
 
             @Override

@@ -54,6 +54,13 @@ public class NotifyP implements INotifyControl.INotifyP {
             }
 
             @Override
+            protected void onError(boolean isFromCache) {
+                super.onError(isFromCache);
+                // The failed page is asked for again by the next load-more.
+                mPage--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 view.onLoadFinish();

@@ -103,13 +103,19 @@ public class OrderListP implements IOrderListControl.OrderListP {
     }
 
     private void getData() {
-        // There is no onError override, so a failed load only ends the loading state and leaves
-        // the list as it was.
+        // A failed load only ends the loading state and leaves the list as it was; the failed page
+        // is asked for again by the next load-more.
         model.requestOrderList(mState, mPage, new JsonCallBack<List<MyOrderListBean>>() {
             @Override
             public void onSuccess(ExtraData data, List<MyOrderListBean> myOrderListBeans) {
                 mTotalPage = data.totalPage;
                 view.setOrderList(myOrderListBeans);
+            }
+
+            @Override
+            protected void onError(boolean isFromCache) {
+                super.onError(isFromCache);
+                mPage--;
             }
 
             @Override

@@ -21,10 +21,12 @@ public class MyFollowActivity extends BaseActivity {
         showBackNavigation();
         setCenterTitle(getString(R.string.my_follow_title));
 
-        // Adds a new fragment each time init runs, with no check for one already in the container.
-        getSupportFragmentManager().beginTransaction()
-                                   .add(R.id.activity_personal_my_follow_ly,MyFollowFragment.getInstance())
-                                   .commit();
+        // A recreated activity keeps the fragment restored into the container.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                                       .add(R.id.activity_personal_my_follow_ly,MyFollowFragment.getInstance())
+                                       .commit();
+        }
 
     }
 }

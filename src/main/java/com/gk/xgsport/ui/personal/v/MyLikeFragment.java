@@ -69,6 +69,7 @@ public class MyLikeFragment extends HomeItemFragment implements ILikeListControl
                 showNoDataLy(getString(R.string.personal_nolike_hint_txt), R.mipmap.bg_personal_nodata_like);
             }
         } else {
+            hideNoDataLy();
             homeAdapter.getData().addAll(newsBeanList);
             homeAdapter.notifyDataSetChanged();
         }

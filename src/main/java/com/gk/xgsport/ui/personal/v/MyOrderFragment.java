@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -89,7 +90,7 @@ public class MyOrderFragment extends BaseFragment implements EnhanceTabLayout.On
         fragmentList.add(OrderListFragment.getinstance(2));
         fragmentList.add(OrderListFragment.getinstance(3));
         fragmentList.add(OrderListFragment.getinstance(4));
-         myFragmentAdapter = new MyFragmentAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+         myFragmentAdapter = new MyFragmentAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(myFragmentAdapter);
         // Both widgets already start at index 0, so only a positive index needs applying, and it
         // is applied to the tab strip and the pager alike.
@@ -151,6 +152,16 @@ public class MyOrderFragment extends BaseFragment implements EnhanceTabLayout.On
             // at this fragment.
             fgList.get(position).setMyOrderFragment(MyOrderFragment.this);
             return fgList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A page restored with a recreated screen is used instead of getItem's, so it takes
+            // that page's place and back-reference.
+            OrderListFragment page = (OrderListFragment) super.instantiateItem(container, position);
+            page.setMyOrderFragment(MyOrderFragment.this);
+            fgList.set(position, page);
+            return page;
         }
 
         @Override

@@ -1,9 +1,9 @@
 /*
  * Hosts one of several personal-section screens in a single activity, chosen by the string passed
  * under ACTION_TYPE_SECOND_FRAGMENT. init maps that string to a title and a new fragment, adds the
- * fragment to the container, and keeps it in a field. onActivityResult then forwards every result
- * to that fragment. A type that matches no case leaves the activity without a title and with
- * nothing added.
+ * fragment to the container (a recreated activity keeps the restored one), and keeps it in a field.
+ * onActivityResult then forwards every result to that fragment. A type that matches no case leaves
+ * the activity without a title and with nothing added.
  */
 package com.gk.xgsport.ui.personal.v;
 
@@ -135,6 +135,12 @@ public class MyPersonalSecondBaseActivity extends BaseActivity {
             return;
         }
         setCenterTitle(title);
+        // A recreated activity keeps the fragment restored into the container, and results go to
+        // that one.
+        if (savedInstanceState != null) {
+            this.fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.activity_personal_second_base_fly);
+            return;
+        }
         // The fragment is stored before the transaction is committed, so onActivityResult can
         // reach it from then on.
         this.fragment = fragment;
