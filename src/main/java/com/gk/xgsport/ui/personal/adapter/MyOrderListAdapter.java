@@ -53,6 +53,9 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter<MyOrderListBean, MyO
             }
             String imgLoadUrl = API.getImgLoadUrl(goodsPic);
             ImgLoadUtil.loadListImg(mContext, imgLoadUrl, holder.imageView);
+        } else {
+            // No picture: the default image replaces a recycled row's one.
+            ImgLoadUtil.loadListImg(mContext, null, holder.imageView);
         }
 
         if (!TextUtils.isEmpty(bean.getLabel())) {

@@ -135,8 +135,9 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP{
 
     @Override
     public void onDestroy() {
-        // Only requests tagged with the model are cancelled; the IP lookup tagged with this
-        // presenter keeps running.
+        // Cancels the version requests, tagged with the model, and the IP lookup, tagged with this
+        // presenter.
         OkGo.getInstance().cancelTag(model);
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -150,16 +150,16 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
             @Override
             public void onPhotoFetchComplete(String path, Bitmap bitmap, boolean b) {
                 try {
-                    // The compressed copy is written under the public directory named by the cache
-                    // path, and the upload starts only if compression succeeds; an IOException
-                    // drops the upload silently.
+                    // The compressed copy is written into the image cache folder, and the upload
+                    // starts only if compression succeeds; an IOException is told as a failed upload.
                     String compressPath = Environment.getExternalStorageDirectory().getAbsolutePath() + Constant.STORAGE_IMAGE_CACHE;
                     File compressedImageFile = new Compressor(getContext())
-                            .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(compressPath).getAbsolutePath())
+                            .setDestinationDirectoryPath(compressPath)
                             .compressToFile(new File(path));
                     load(compressedImageFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    T.showShort(R.string.upload_fail);
                 }
             }
         });
@@ -174,9 +174,8 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         }
 
         permissionHelper = new PermissionHelper(this);
-        // Asks for all three permissions when any one is missing; if the system will not show a
-        // rationale for any of them, which includes a permanent denial, the user is sent to the
-        // permission settings.
+        // Asks for all three permissions when any one is missing; if one is denied for good, the
+        // user is sent to the permission settings.
         if (!permissionHelper.hasSelfPermissions(getContext(), Manifest.permission.CAMERA)
                 || !permissionHelper.hasSelfPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 || !permissionHelper.hasSelfPermissions(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -186,7 +185,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
             permissionHelper.request(new PermissionHelper.Callback() {
                 @Override
                 public void onPermissionDenied(boolean forever, List<String> deniedPermissions) {
-                    if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) || !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) || !shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (forever) {
                         CommonUtils.gotoPermission();
                     }
                 }
@@ -320,7 +319,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
             permissionHelper.request(new PermissionHelper.Callback() {
                 @Override
                 public void onPermissionDenied(boolean forever, List<String> deniedPermissions) {
-                    if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                    if (forever) {
                         CommonUtils.gotoPermission();
                     }
                 }

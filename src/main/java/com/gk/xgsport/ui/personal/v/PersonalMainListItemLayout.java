@@ -132,9 +132,10 @@ public class PersonalMainListItemLayout extends ViewGroup implements View.OnClic
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View v = getChildAt(i);
-            // Children are sized with the cell value from the previous meaDismension call;
+            // Children are sized exactly to the cell value from the previous meaDismension call;
             // meaDismension recomputes it right after.
-            v.measure(mItemWidthAndHeight, mItemWidthAndHeight);
+            int cellSpec = MeasureSpec.makeMeasureSpec(mItemWidthAndHeight, MeasureSpec.EXACTLY);
+            v.measure(cellSpec, cellSpec);
         }
 
         meaDismension();

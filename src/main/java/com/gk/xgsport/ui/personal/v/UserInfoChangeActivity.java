@@ -80,8 +80,7 @@ public class UserInfoChangeActivity extends BaseActivity implements IMyInfoContr
     private IMyInfoControl.IMyInfoP presenter;
 
     /**
-     * ACTION_INFO_LINE_BOTTOM_IS_SHOW is never put here, so isShowBottomLine keeps its default,
-     * and only an empty lineHint hides the line.
+     * isShowBottom hides the line when false; an empty lineHint hides it as well.
      */
     public static Intent startUserInfoChangeActivity(Activity activity, int type, String title,
                                                      String content, String hint,
@@ -94,6 +93,7 @@ public class UserInfoChangeActivity extends BaseActivity implements IMyInfoContr
         in.putExtra(ACTION_INFO_HINT, hint);
         in.putExtra(ACTION_INFO_LINE_BOTTOM_HINT, lineHint);
         in.putExtra(ACTION_INFO_LENGTH, length);
+        in.putExtra(ACTION_INFO_LINE_BOTTOM_IS_SHOW, isShowBottom);
         return in;
     }
 
@@ -127,9 +127,9 @@ public class UserInfoChangeActivity extends BaseActivity implements IMyInfoContr
         }
         if (!TextUtils.isEmpty(content)) {
             ev.setText(content);
-            // Cursor goes to the end of content, capped at mLength: content "abcdef" with length 4
-            // puts it at 4, since the filter keeps only "abcd".
-            int selection = mLength > content.length() ? content.length() : mLength;
+            // Cursor goes to the end of content, capped at a positive mLength: content "abcdef" with
+            // length 4 puts it at 4, since the filter keeps only "abcd".
+            int selection = mLength > 0 && mLength < content.length() ? mLength : content.length();
             ev.setSelection(selection);
         }
         lyBase.setBackgroundColor(Color.WHITE);
@@ -198,8 +198,8 @@ public class UserInfoChangeActivity extends BaseActivity implements IMyInfoContr
     }
 
     /**
-     * On success the local account is updated with the untrimmed field text, though trimmed text
-     * was sent, then saved and set in memory before closing.
+     * On success the local account is updated with the trimmed text that was sent, then saved and
+     * set in memory before closing.
      */
     @Override
     public void commitChangenNickName(boolean isFlag) {
@@ -209,7 +209,7 @@ public class UserInfoChangeActivity extends BaseActivity implements IMyInfoContr
             // getAccount must return a non-null account here; this screen assumes the user is
             // logged in.
             Account ac = AccountManager.getAccount();
-            ac.setNick_name(ev.getText().toString());
+            ac.setNick_name(ev.getText().toString().trim());
             AccountManager.saveAccount(ac);
             Account.setAccount(ac);
             onBackPressed();
@@ -222,7 +222,7 @@ public class UserInfoChangeActivity extends BaseActivity implements IMyInfoContr
         if (isFlag) {
             setResult(RESULT_OK);
             Account ac = AccountManager.getAccount();
-            ac.setIndividual_resume(ev.getText().toString());
+            ac.setIndividual_resume(ev.getText().toString().trim());
             AccountManager.saveAccount(ac);
             Account.setAccount(ac);
             onBackPressed();
@@ -235,7 +235,7 @@ public class UserInfoChangeActivity extends BaseActivity implements IMyInfoContr
         if (isFlag) {
             setResult(RESULT_OK);
             Account ac = AccountManager.getAccount();
-            ac.setMobile(ev.getText().toString());
+            ac.setMobile(ev.getText().toString().trim());
             AccountManager.saveAccount(ac);
             Account.setAccount(ac);
             onBackPressed();
