@@ -102,6 +102,7 @@ public class XImageViewLayout extends FrameLayout {
             requestScaleInit = false;
             mMaxScaled = mScaleListenerView.onScaleInit(getVisibleAreaWidth(), getVisibleAreaHeight());
             mScaleListenerView.onScaleChildTo(1);
+            mScaled = 1;
         }
         // Assumes exactly one child; with no child this throws, and onFinishInflate rejects more
         // than one.
@@ -311,10 +312,11 @@ public class XImageViewLayout extends FrameLayout {
 
         @Override
         public boolean onTouchZoom(float scaleFactor, float span, int centerX, int centerY) {
-            // The detector's factor is added, not multiplied, and only the upper bound mMaxScaled
-            // is enforced here.
+            // The detector's factor is added, not multiplied, and the scale is kept between 1 and
+            // mMaxScaled.
             mScaled = mScaled + scaleFactor;
             mScaled = mScaled > mMaxScaled ? mMaxScaled : mScaled;
+            mScaled = mScaled < 1 ? 1 : mScaled;
             scaleChildTo(mScaled, centerX, centerY);
             return true;
         }

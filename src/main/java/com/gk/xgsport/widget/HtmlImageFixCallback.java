@@ -36,9 +36,9 @@ public class HtmlImageFixCallback implements ImageFixCallback {
     public void onSizeReady(ImageHolder holder, int imageWidth, int imageHeight, ImageHolder.SizeHolder sizeHolder) {
         // 宽图拉伸到屏幕宽度，小图保持原始尺寸且不自动拉伸
         if (imageWidth > 150) {
-            // Height is kept as is, so a 600x300 image on a 1080-pixel-wide screen is laid out as
-            // 1080x300.
-            sizeHolder.setSize(screenWidth, imageHeight);
+            // Height is scaled with the width, so a 600x300 image on a 1080-pixel-wide screen is
+            // laid out as 1080x540.
+            sizeHolder.setSize(screenWidth, imageHeight * screenWidth / imageWidth);
         } else  {
             sizeHolder.setSize(imageWidth, imageHeight);
 
@@ -52,7 +52,7 @@ public class HtmlImageFixCallback implements ImageFixCallback {
          // final dimensions.
          if (width > 150) {
              holder.setWidth(screenWidth);
-             holder.setHeight(height);
+             holder.setHeight(height * screenWidth / width);
         } else  {
             holder.setWidth(width);
             holder.setHeight(height);

@@ -185,10 +185,9 @@ public class AppLocation implements AMapLocationListener {
     }
 
     /**
-     * Uses the current count as the key, so after a removal this can overwrite a callback still
-     * stored under that key, e.g. keys 0 and 1, remove 0, then add puts at 1.
+     * Uses the key after the largest one in use, so no callback still stored is overwritten.
      */
     public void addLocationListener(OLocationCallBack or) {
-        locationArray.put(locationArray.size(), or);
+        locationArray.put(locationArray.size() == 0 ? 0 : locationArray.keyAt(locationArray.size() - 1) + 1, or);
     }
 }

@@ -213,8 +213,9 @@ public class MainNavP implements IMainNavControl.HomeNavTabP {
 
     @Override
     public void onDestroy() {
-        // Cancels only tab requests; the IP lookup is tagged with the presenter, not the model.
+        // Cancels tab requests, tagged with the model, and the IP lookup, tagged with the presenter.
         OkGo.getInstance().cancelTag(model);
+        OkGo.getInstance().cancelTag(this);
     }
 
 

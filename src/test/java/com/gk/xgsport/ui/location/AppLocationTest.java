@@ -35,4 +35,20 @@ public class AppLocationTest extends AppTest {
         assertEquals(Arrays.asList(fix, null), second);
         assertNull(location.getmLocation());
     }
+
+    @Test
+    public void aListenerAddedWithoutAKeyKeepsTheOthers() {
+        AppLocation location = APP.getApp().getAppLocation();
+        List<AMapLocation> first = new ArrayList<>();
+        List<AMapLocation> second = new ArrayList<>();
+        List<AMapLocation> third = new ArrayList<>();
+        location.addLocationListener(first::add);
+        location.addLocationListener(second::add);
+        location.removeLocationListener(0);
+        location.addLocationListener(third::add);
+        location.onLocationChanged(null);
+        assertEquals(0, first.size());
+        assertEquals(1, second.size());
+        assertEquals(1, third.size());
+    }
 }

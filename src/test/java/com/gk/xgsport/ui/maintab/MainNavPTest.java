@@ -39,11 +39,8 @@ public class MainNavPTest extends AppTest {
         System.clearProperty("https.proxyPort");
     }
 
-    /** Loads the tabs once as MainActivity does; returns the city and IP of each query the server took. */
-    private static List<JsonObject> load() throws InterruptedException {
-        List<List<BottomTab>> answers = new ArrayList<>();
-        int queries = store().table("navQueries").size();
-        new MainNavP(new IMainNavControl.HomeNavTabV() {
+    private static IMainNavControl.HomeNavTabV view(List<List<BottomTab>> answers) {
+        return new IMainNavControl.HomeNavTabV() {
             @Override
             public void setNavData(List<BottomTab> data) {
                 answers.add(data);
@@ -52,7 +49,14 @@ public class MainNavPTest extends AppTest {
             @Override
             public void showloading(boolean isloading) {
             }
-        }).requestNavData();
+        };
+    }
+
+    /** Loads the tabs once as MainActivity does; returns the city and IP of each query the server took. */
+    private static List<JsonObject> load() throws InterruptedException {
+        List<List<BottomTab>> answers = new ArrayList<>();
+        int queries = store().table("navQueries").size();
+        new MainNavP(view(answers)).requestNavData();
         waitFor(() -> answers.size() == 1);
         // Time for a lookup still running to fail, and for any second query it would send.
         Screen.runLooper(500);
@@ -110,5 +114,20 @@ public class MainNavPTest extends AppTest {
 
         cache("上海市", "", -HOUR);
         assertSent(load(), "", "");
+    }
+
+    @Test
+    public void aScreenDestroyedDuringTheIpLookupGetsNoTabsAndSendsNoQuery() throws Exception {
+        cache("", "198.51.100.7", 2 * HOUR);
+        List<List<BottomTab>> answers = new ArrayList<>();
+        int queries = store().table("navQueries").size();
+        MainNavP presenter = new MainNavP(view(answers));
+        presenter.requestNavData();
+        // No fix: the lookup is sent now, and its failure could only arrive through the looper.
+        APP.getApp().getAppLocation().onLocationChanged(null);
+        presenter.onDestroy();
+        Screen.runLooper(1000);
+        assertTrue(answers.isEmpty());
+        assertEquals(queries, store().table("navQueries").size());
     }
 }

@@ -172,6 +172,15 @@ public class PayResultActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // 回到本界面后继续查询订单状态（onStop 时已停止）
+        if (requestOrdestateUtil != null) {
+            requestOrdestateUtil.start();
+        }
+    }
+
+    @Override
     protected void onStop() {
         if (requestOrdestateUtil != null) {
             requestOrdestateUtil.stop();

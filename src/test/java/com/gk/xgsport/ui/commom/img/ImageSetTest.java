@@ -5,9 +5,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.example.ximglib.XImageView;
 
 import com.gk.xgsport.AppTest;
 import com.gk.xgsport.R;
@@ -17,6 +21,7 @@ import com.gk.xgsport.ui.shop.v.ShopITemDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -58,5 +63,54 @@ public class ImageSetTest extends AppTest {
         assertFalse(viewer.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(viewer.isFinishing());
+    }
+
+    private static MotionEvent touch(int action, float... xs) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xs[i];
+            at[i].y = 500;
+        }
+        long t = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(t, t, action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** Two fingers level across the middle of the picture, from one distance apart to another. */
+    private static void pinch(View picture, int from, int to) {
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        picture.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 500 - from / 2));
+        picture.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | second, 500 - from / 2, 500 + from / 2));
+        picture.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 500 - to / 2, 500 + to / 2));
+        picture.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | second, 500 - to / 2, 500 + to / 2));
+        picture.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 500 - to / 2));
+    }
+
+    @Test
+    public void aPinchScalesThePictureBetweenItsFitAndTwiceAndARefitStartsAgainFromItsFit() {
+        FrameLayout page = new FrameLayout(RuntimeEnvironment.getApplication());
+        LayoutInflater.from(page.getContext()).inflate(R.layout.item_image_set, page, true);
+        View picture = page.findViewById(R.id.x_imagely);
+        XImageView image = page.findViewById(R.id.x_imageview);
+        int exactly = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        image.requestScaleInit();
+        page.measure(exactly, exactly);
+        assertEquals(1000, image.getMeasuredWidth());
+
+        pinch(picture, 800, 80);
+        page.measure(exactly, exactly);
+        pinch(picture, 800, 80);
+        assertEquals(1000, image.getMeasuredWidth());
+
+        pinch(picture, 200, 600);
+        assertEquals(2000, image.getMeasuredWidth());
+        image.requestScaleInit();
+        page.measure(exactly, exactly);
+        assertEquals(1000, image.getMeasuredWidth());
+        pinch(picture, 500, 600);
+        assertEquals(1200, image.getMeasuredWidth());
     }
 }

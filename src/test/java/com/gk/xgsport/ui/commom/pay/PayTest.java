@@ -11,6 +11,8 @@ import com.gk.xgsport.ui.shop.bean.OrderConfirmBean;
 import com.gk.xgsport.ui.shop.v.ShopConfirmActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
@@ -78,5 +80,22 @@ public class PayTest extends ShopAppTest {
         int last = requests("rotation");
         tick(9);
         assertEquals(last, requests("rotation"));
+    }
+
+    @Test
+    public void comingBackFromPayingInAnotherAppPollsAgainAndSeesThePayment() throws Exception {
+        logIn("10001");
+        ShopConfirmActivity confirm = confirmScreen("102", "黑色,  L");
+        click(confirm.findViewById(R.id.activity_shop_confirm_pay_btn));
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        ActivityController<PayResultActivity> controller = Robolectric.buildActivity(PayResultActivity.class, started(confirm, PayResultActivity.class)).setup();
+        PayResultActivity page = controller.get();
+        pageLoaded(page);
+        controller.pause().stop();
+        store().setOrderPaid(order(page).getOrderNumber());
+        controller.restart().resume();
+        tick(3);
+        waitFor(page::isFinishing);
+        next(page, PaySuccessActivity.class);
     }
 }

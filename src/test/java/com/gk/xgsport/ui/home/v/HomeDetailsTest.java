@@ -2,7 +2,10 @@ package com.gk.xgsport.ui.home.v;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.content.ContextCompat;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,6 +48,12 @@ public class HomeDetailsTest extends NewsAppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Where the first picture of the article's text is drawn. */
+    private static Rect picture(HomeDetailsActivity details) {
+        TextView body = details.findViewById(R.id.layout_home_details_head_webview);
+        return ((Spanned) body.getText()).getSpans(0, body.length(), ImageSpan.class)[0].getDrawable().getBounds();
+    }
+
     private static JsonObject news(String id) {
         return store().table("news").stream().filter(n -> n.get("newsId").getAsString().equals(id)).findFirst().get();
     }
@@ -71,6 +80,9 @@ public class HomeDetailsTest extends NewsAppTest {
                 + details.getString(R.string.home_item_look_label), text(details, R.id.layout_home_details_head_content));
         waitFor(() -> text(details, R.id.layout_home_details_head_webview).contains("两支球队均以不败战绩闯入决赛"));
         assertFalse(text(details, R.id.layout_home_details_head_webview).contains("<p>"));
+        // The 160x100 picture is widened to the screen, its height alike.
+        waitFor(() -> picture(details).width() > 0);
+        assertEquals(1.6, picture(details).width() / (double) picture(details).height(), 0.05);
         assertTrue(details.findViewById(R.id.ly_news_base).isShown());
         assertLikeShows(details, false, article.get("praiseNumber").getAsLong());
         int asked = requests("Fabulous");
