@@ -163,14 +163,13 @@ public abstract class JsonCallBack<T> extends AbsCallback<T> {
             }
         }
 
-        // Network failures end in onError(true), the same entry point used for a non-"ok" msg.
+        // Network failures end in onError(true); a non-"ok" msg ends in onError(false).
         onError(true);
     }
 
     protected void onError(boolean isFromNet) {
-        // Both paths pass true to the two-argument hook, whatever isFromNet was; wng is empty when
-        // no response was parsed.
-        onError(true, extraData != null ? extraData.wng : "");
+        // isFromNet is passed on to the two-argument hook; wng is empty when no response was parsed.
+        onError(isFromNet, extraData != null ? extraData.wng : "");
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.gk.xgsport.R;
 
@@ -14,12 +15,12 @@ import com.gk.xgsport.R;
 public class AreaChooseDialog extends ShopAddressChooseDialog {
 
     /**
-     * Skips the parent's setup and only binds the frame layout.
+     * Skips the parent's setup and only binds the frame layout and shows the area title.
      */
     @Override
     protected void onInitDialog(View view, @Nullable Bundle savedInstanceState) {
         mAreaFragment = view.findViewById(R.id.dialog_shop_address_choose_frame_ly);
-        getString(R.string.dialog_choose_area_title);
+        ((TextView) view.findViewById(R.id.dialog_shop_address_choose_title_tv)).setText(getString(R.string.dialog_choose_area_title));
     }
 
 

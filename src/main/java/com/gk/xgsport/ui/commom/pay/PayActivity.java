@@ -215,7 +215,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
                         Intent intent = new Intent(PayActivity.this,PayResultActivity.class);
                         intent.putExtra(PayResultActivity.HTML_PAY_DATA,htmlStr);
                         intent.putExtra(PayResultActivity.HTML_PAY_BEAN,mBean);
-                        startActivity(intent);
+                        startActivityForResult(intent, 17);
                     }
                 });
 

@@ -151,9 +151,10 @@ public class SearchActivity extends BaseActivity implements IHostSearchControl.I
             T.showShort(R.string.search_hint);
             return;
         }
-        // Pressing search again with the same text does nothing. A different text, or using the
-        // clear button and typing something new, sends it.
-        if (!TextUtils.isEmpty(mLasstSearch) && mLasstSearch.equals(searchKey)) {
+        // Pressing search again with the same text does nothing while its results show. A
+        // different text, or the same one with the term list shown again, sends it.
+        if (!TextUtils.isEmpty(mLasstSearch) && mLasstSearch.equals(searchKey)
+                && searchHostLy.getVisibility() != View.VISIBLE) {
             return;
         }
         search(searchKey);

@@ -1,6 +1,5 @@
 package com.gk.xgsport.ui.commom.ad.m;
 
-import com.gk.xgsport.APP;
 import com.gk.xgsport.net.API;
 import com.gk.xgsport.net.JsonCallBack;
 import com.gk.xgsport.ui.commom.ad.AdBean;
@@ -17,7 +16,7 @@ public class AdModel implements IAdControl.IAdM {
         OkGo.<List<AdBean>>post(API.getRequest("/rest/news/operationApi/operationList"))
                 .params("operationLocationId",nowLoaction)
                 .params("onelevelChannelId",onelevelChannelId)
-                .params("twoLevelChannelId",APP.getApp().getChannelId())
+                .params("twoLevelChannelId",twoLevelChannelId)
         .tag(this)
         .execute(callBack);
     }
