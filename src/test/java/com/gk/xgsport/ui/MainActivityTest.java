@@ -15,6 +15,7 @@ import com.gk.xgsport.ui.home.HomeFragment;
 import com.gk.xgsport.ui.maintab.MainBottonTablayout;
 import com.gk.xgsport.ui.othertab.OtherNewTabFragment;
 import com.gk.xgsport.widget.dialog.MainAdsDialog;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -92,6 +93,21 @@ public class MainActivityTest extends AppTest {
         bar.getChildAt(0).performClick();
         waitFor(() -> shownPage(activity) == home);
         assertEquals(2, pages(activity).size());
+    }
+
+    @Test
+    public void aTabWithASelectedColourButNoUnselectedOneIsBuiltAndLeft() throws Exception {
+        JsonObject tab = store().table("navTabs").get(4);
+        JsonElement colour = tab.remove("tabNameUnSelectColor");
+        try {
+            MainActivity activity = startApp();
+            MainBottonTablayout bar = tabsShown(activity);
+            bar.getChildAt(4).performClick();
+            bar.getChildAt(0).performClick();
+            waitFor(() -> shownPage(activity) instanceof HomeFragment);
+        } finally {
+            tab.add("tabNameUnSelectColor", colour);
+        }
     }
 
     @Test
