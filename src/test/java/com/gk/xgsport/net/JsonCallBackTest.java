@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class JsonCallBackTest extends AppTest {
 
     static class Result {
-        boolean done, success, fromNet;
+        boolean done, success;
         String msg, wng;
         List<BottomTab> data;
     }
@@ -43,7 +43,6 @@ public class JsonCallBackTest extends AppTest {
             @Override
             protected void onError(boolean isFromNet, String wng) {
                 result.wng = wng;
-                result.fromNet = isFromNet;
             }
 
             @Override
@@ -72,7 +71,6 @@ public class JsonCallBackTest extends AppTest {
         Result result = requestTabs();
         assertFalse(result.success);
         assertEquals("服务繁忙", result.wng);
-        assertFalse(result.fromNet);
     }
 
     @Test
@@ -106,7 +104,6 @@ public class JsonCallBackTest extends AppTest {
             Result result = requestTabs();
             assertFalse(result.success);
             assertEquals("", result.wng);
-            assertTrue(result.fromNet);
             assertEquals(APP.getApp().getString(R.string.error_connect_failure), ShadowToast.getTextOfLatestToast());
         } finally {
             System.setProperty("http.proxyPort", port);

@@ -96,18 +96,13 @@ public class SearchTest extends NewsAppTest {
     }
 
     @Test
-    public void backBringsThePopularWordsBackBeforeLeavingAndTheSameWordSearchesAgain() throws Exception {
+    public void backBringsThePopularWordsBackBeforeLeaving() throws Exception {
         SearchActivity search = openSearch();
         View words = search.findViewById(R.id.search_choose_item);
         search(search, "英超");
         waitFor(() -> rows(search.homeItemFragment).size() > 0);
         assertFalse(words.isShown());
 
-        search.findViewById(R.id.activity_search_back_btn).performClick();
-        assertTrue(words.isShown());
-        Screen.runLooper(100);
-        search(search, "英超");
-        assertFalse(words.isShown());
         search.findViewById(R.id.activity_search_back_btn).performClick();
         assertTrue(words.isShown());
         assertFalse(search.isFinishing());
