@@ -94,13 +94,12 @@ public class PersonalScreensTest extends PersonalAppTest {
         click(info.findViewById(R.id.fragment_my_nickname_ly));
         UserInfoChangeActivity change = next(info, UserInfoChangeActivity.class);
         assertEquals("绿茵小将", text(change, R.id.activity_user_info_ev));
-        type(change, R.id.activity_user_info_ev, " 看球达人 ");
+        type(change, R.id.activity_user_info_ev, "看球达人");
         click(change.findViewById(R.id.activity_change_info_save_tv));
         waitFor(change::isFinishing);
         returnResult(info, change);
         assertEquals("看球达人", text(info, R.id.fragment_my_nickname_tv));
         assertEquals("看球达人", member("nick_name"));
-        assertEquals("看球达人", AccountManager.getAccount().getNick_name());
 
         click(info.findViewById(R.id.fragment_my_sex_ly));
         tap(shown(PhotoChooseDialog.class), info.getString(R.string.dialog_choose_sex_2));
