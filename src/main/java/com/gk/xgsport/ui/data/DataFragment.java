@@ -82,8 +82,7 @@ public class DataFragment extends BaseFragment {
         if (baseFragment == null || curFragment == baseFragment) {
             return;
         }
-        FragmentTransaction ft = getActivity().getSupportFragmentManager()
-                .beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // A child is added to the container only the first time its slot is filled; later switches
         // only hide and show.
         if (mFragments[labelPosition] == null) {

@@ -66,9 +66,8 @@ public class HomeFragment extends BaseFragment implements EnhanceTabLayout.OnTab
     private void init() {
         lyBase.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         loadingDialog = new LoadingDialog(getContext());
-        // This uses the activity's fragment manager, not the child manager, so the pages belong to
-        // the activity.
-        myFragmentAdapter = new HomeFragmentAdapter(getActivity().getSupportFragmentManager());
+        // The pages belong to this fragment's child manager, so they live and are restored with it.
+        myFragmentAdapter = new HomeFragmentAdapter(getChildFragmentManager());
         viewPager.setAdapter(myFragmentAdapter);
         // Keeps two pages on each side alive while swiping.
         viewPager.setOffscreenPageLimit(2);

@@ -2,6 +2,7 @@ package com.gk.xgsport.ui.home;
 
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
@@ -17,10 +18,13 @@ import com.gk.xgsport.ui.commom.search.SearchActivity;
 import com.gk.xgsport.ui.home.bean.HomeBean;
 import com.gk.xgsport.ui.home.bean.NewsBean;
 import com.gk.xgsport.ui.home.v.HomeDetailsActivity;
+import com.gk.xgsport.ui.maintab.MainBottonTablayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -190,6 +194,47 @@ public class HomeTabTest extends NewsAppTest {
                 store().table("operationAds").remove(ad);
             }
         }
+    }
+
+    @Test
+    public void anAdSlotReachedByAShortBatchGoesInAtItsRow() throws Exception {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("operationLocation", "75");
+        ad.addProperty("operationName", "第三个广告");
+        synchronized (store()) {
+            store().table("operationAds").add(ad);
+        }
+        try {
+            HomeItemFragment page = page(startApp(), 0);
+            assertEquals(21, rows(page).size());
+            page.setNewItemData(new Gson().fromJson("{\"News\":[{},{},{}]}", HomeBean.class));
+            page.setNewItemData(new Gson().fromJson("{\"News\":[{},{},{},{},{},{},{},{}]}", HomeBean.class));
+            assertEquals(33, rows(page).size());
+            assertEquals("第三个广告", rows(page).get(30).getNewsName());
+        } finally {
+            synchronized (store()) {
+                store().table("operationAds").remove(ad);
+            }
+        }
+    }
+
+    @Test
+    public void aRecreatedActivityShowsItsHomeTabsPages() throws Exception {
+        Screen.grantPermissions();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen.runLooper(300);
+        page(app.get(), 0);
+        app.recreate();
+        MainBottonTablayout bar = app.get().findViewById(R.id.navigation_bar);
+        waitFor(() -> bar.getChildCount() == store().table("navTabs").size());
+        Screen.runLooper(100);
+        HomeFragment home = null;
+        for (Fragment f : app.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) home = (HomeFragment) f;
+        }
+        ViewPager shown = home.viewPager;
+        waitFor(() -> shown.getChildCount() > 0);
+        assertTrue(Screen.text(shown).contains(store().table("news").get(0).get("title").getAsString()));
     }
 
     @Test
