@@ -2,6 +2,7 @@ package com.gk.xgsport.ui.data;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
@@ -104,7 +105,7 @@ public class DataListFragment extends BaselistFragment implements IDataItemContr
                 intent = new Intent(getContext(), WebViewActivity.class);
                 String buildUrl;
                 if (mParentType == DataItemFragment.ACTON_TYPE_TAB_1) {
-                    buildUrl = "http://app.sportdata.example/CompetitionDetails?id=" + id1 + "&name=" + bean.getItemName();
+                    buildUrl = "http://app.sportdata.example/CompetitionDetails?id=" + id1 + "&name=" + Uri.encode(bean.getItemName());
                 } else {
                     buildUrl = "http://app.sportdata.example/BasketballDetails?id=" + id1;
                 }

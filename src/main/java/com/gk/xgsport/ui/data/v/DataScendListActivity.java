@@ -2,6 +2,7 @@ package com.gk.xgsport.ui.data.v;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.Gravity;
@@ -130,10 +131,9 @@ public class DataScendListActivity extends BaseActivity implements RefreshSlideL
     public void onItemClick(ListRecyclerView.BaseAdapter adapter, View view, int position, long itemId) {
         DateItemBean dateItemBean = dateItemAdapter.getItem(position);
         Intent intent = new Intent(this, WebViewActivity.class);
-        // The item name is joined into the query unencoded. Names with '&' or spaces will change
-        // the URL.
+        // The item name is encoded, so names with '&', '#' or spaces reach the page whole.
         String url = bean.getType() == 0 ? "http://app.matchcenter.example/CompetitionDetails?id=" + dateItemBean.getId()
-                + "&name=" + dateItemBean.getItemName() : "http://app.matchcenter.example/BasketballDetails?id=" + dateItemBean.getId();
+                + "&name=" + Uri.encode(dateItemBean.getItemName()) : "http://app.matchcenter.example/BasketballDetails?id=" + dateItemBean.getId();
         intent.putExtra("WEB_URL", url);
         startActivity(intent);
     }
