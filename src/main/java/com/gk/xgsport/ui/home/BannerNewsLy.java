@@ -149,6 +149,10 @@ public class BannerNewsLy extends LinearLayout implements View.OnClickListener {
         // list.
         dataList = data;
         lyNews.setVisibility(View.VISIBLE);
+        // A position kept by cancel() past the end of a shorter list starts again at the first.
+        if (mCurPosition >= dataList.size()) {
+            mCurPosition = 0;
+        }
         // The data must not be empty, because the item at the current position is shown at once.
         tvNews.setText(dataList.get(mCurPosition).getAnnouncementContent());
     }

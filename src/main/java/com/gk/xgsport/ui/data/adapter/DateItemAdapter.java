@@ -61,6 +61,8 @@ public class DateItemAdapter extends BaseRecyclerAdapter<DateItemBean, DateItemA
                     .circleCrop()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(holder.img);
+        } else {
+            Glide.with(context).clear(holder.img);
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.gk.xgsport.R;
 import com.gk.xgsport.base.BaseRecyclerAdapter;
 import com.gk.xgsport.net.API;
@@ -128,16 +129,20 @@ public class HomeAdapter extends BaseRecyclerAdapter<NewsBean, RecyclerView.View
         vh.tvBoldName.setText(bean.getLabel());
 
         // Indexes 0 and 1 are read with no length or null check, so a three-image item must carry
-        // an array of at least two entries. When either is empty, that slot keeps whatever a
+        // an array of at least two entries. When either is empty, that slot is cleared of what a
         // recycled holder last loaded.
         if (!TextUtils.isEmpty(bean.getImgUrlArray()[0])) {
             String url = API.getImgLoadUrl(bean.getImgUrlArray()[0]);
             ImgLoadUtil.loadListImg(mContext,url,vh.img1);
+        } else {
+            Glide.with(mContext).clear(vh.img1);
         }
 
         if (!TextUtils.isEmpty(bean.getImgUrlArray()[1])) {
             String url = API.getImgLoadUrl(bean.getImgUrlArray()[1]);
             ImgLoadUtil.loadListImg(mContext,url,vh.img2);
+        } else {
+            Glide.with(mContext).clear(vh.img2);
         }
 
         // The third image is optional: it is read only when the array has at least three entries,
@@ -154,11 +159,13 @@ public class HomeAdapter extends BaseRecyclerAdapter<NewsBean, RecyclerView.View
 
     protected void initDataNewsImg(RecyclerView.ViewHolder holder, NewsBean bean) {
         HomeNewsTextVh vh = (HomeNewsTextVh) holder;
-        // When there is no cover pic the image is left untouched, so a recycled holder can show an
-        // earlier item's picture.
+        // When there is no cover pic the image is cleared, so a recycled holder shows no earlier
+        // item's picture.
         if (!TextUtils.isEmpty(bean.getCoverPic())) {
             String url = API.getImgLoadUrl(bean.getCoverPic());
             ImgLoadUtil.loadNewsImg(mContext,url,vh.imgNews);
+        } else {
+            Glide.with(mContext).clear(vh.imgNews);
         }
     }
 

@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-public class NewsBean implements Parcelable {
+import java.io.Serializable;
+
+public class NewsBean implements Parcelable, Serializable {
 
     /**
      * View types read by HomeAdapter; each value picks a row layout there.
