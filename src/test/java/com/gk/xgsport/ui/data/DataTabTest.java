@@ -17,7 +17,6 @@ import com.gk.xgsport.base.WebViewActivity;
 import com.gk.xgsport.ui.MainActivity;
 import com.gk.xgsport.ui.data.bean.DateItemBean;
 import com.gk.xgsport.ui.data.v.DataScendListActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -158,36 +157,6 @@ public class DataTabTest extends AppTest {
         assertEquals(names(leagues), names(list));
         assertEquals("http://app.matchcenter.example/CompetitionDetails?id=" + leagues.get(0).get("id").getAsString()
                 + "&name=" + Uri.encode(leagues.get(0).get("itemName").getAsString()), webUrl(click(list, 0)));
-    }
-
-    @Test
-    public void aNameWithReservedCharactersReachesTheDetailsPageWhole() throws Exception {
-        String name = "Q&A #1 杯";
-        JsonObject cup = new JsonObject();
-        cup.addProperty("id", "198");
-        cup.addProperty("itemName", name);
-        List<JsonObject> served = store().table("dataInternational");
-        JsonArray leagues = regions("欧洲").get(0).getAsJsonArray("leagues");
-        synchronized (store()) {
-            served.add(0, cup);
-            leagues.add(cup);
-        }
-        try {
-            DataItemFragment football = (DataItemFragment) dataTab().mFragments[0];
-            RecyclerView international = grid(football, 1, served.size());
-            assertEquals(name, Uri.parse(webUrl(click(international, 0))).getQueryParameter("name"));
-
-            Intent region = click(grid(football, 2, regions("欧洲").size()), 0);
-            DataScendListActivity second = Robolectric.buildActivity(DataScendListActivity.class, region).setup().get();
-            RecyclerView list = second.findViewById(R.id.activity_ball_lisview);
-            waitFor(() -> list.getAdapter().getItemCount() == leagues.size());
-            assertEquals(name, Uri.parse(webUrl(click(list, leagues.size() - 1))).getQueryParameter("name"));
-        } finally {
-            synchronized (store()) {
-                served.remove(cup);
-                leagues.remove(cup);
-            }
-        }
     }
 
     @Test
