@@ -118,7 +118,7 @@ public class DataTabTest extends AppTest {
         ImageView icon = allRows(hot).get(0).findViewById(R.id.f_data_adapter_item_img);
         waitFor(() -> icon.isShown() && icon.getDrawable() instanceof BitmapDrawable);
         Intent details = click(hot, 0);
-        assertEquals("http://app.sportdata.example/CompetitionDetails?id=data.leisu.comzuqiu-8850&name=韩k联", webUrl(details));
+        assertEquals("http://app.sportdata.example/CompetitionDetails?id=data.leisu.comzuqiu-8850&name=" + Uri.encode("韩k联"), webUrl(details));
         assertTrue(details.getBooleanExtra(WebViewActivity.WEB_HIDE_TOOLBAR, false));
 
         List<JsonObject> served = store().table("dataInternational");
@@ -126,7 +126,7 @@ public class DataTabTest extends AppTest {
         assertEquals(names(served), names(international));
         JsonObject first = served.get(0);
         assertEquals("http://app.sportdata.example/CompetitionDetails?id=" + first.get("id").getAsString() + "&name="
-                + first.get("itemName").getAsString(), webUrl(click(international, 0)));
+                + Uri.encode(first.get("itemName").getAsString()), webUrl(click(international, 0)));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class DataTabTest extends AppTest {
         assertEquals("1", last(requests(REGION)).getQueryParameter("indexs"));
         assertEquals(names(leagues), names(list));
         assertEquals("http://app.matchcenter.example/CompetitionDetails?id=" + leagues.get(0).get("id").getAsString()
-                + "&name=" + leagues.get(0).get("itemName").getAsString(), webUrl(click(list, 0)));
+                + "&name=" + Uri.encode(leagues.get(0).get("itemName").getAsString()), webUrl(click(list, 0)));
     }
 
     @Test
