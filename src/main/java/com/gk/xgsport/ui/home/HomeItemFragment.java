@@ -361,6 +361,8 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
         if (mAdList != null && mAdList.size() > 0) {
             // 加载的数据记录条数
             int recordRange = beforDataNum + newsBeanList.size() + 1;
+            int adLeftRight = 0;
+            int adMiddle = 0;
             for (int i = 0; i < adItemAddArray.size(); i++) {
                 int locationAd = adItemAddArray.keyAt(i);
                 // keys are sorted ascending, so nothing further is in range
@@ -370,13 +372,29 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
                 if (!adItemAddArray.get(locationAd)) {
                     NewsBean newsBean = adsDataAddToList(locationAd);
                     if (newsBean != null) {
-                        // The slot is the ad's row in the whole list, counted from 1, so within
-                        // this batch it goes in after the rows shown before it.
-                        newsBeanList.add(locationAd - 1 - beforDataNum, newsBean);
+                        if (locationAd - beforDataNum < 12) {
+                            // An ad whose slot falls within the first 12 rows of this batch goes
+                            // in at index 10, shifted back by one for each earlier slot already
+                            // filled on a previous batch, or at the batch's end when the batch is
+                            // shorter than that.
+                            newsBeanList.add(Math.min(10 - adLeftRight, newsBeanList.size()), newsBean);
+                        } else {
+                            if (20 - adLeftRight <= newsBeanList.size()) {
+                                //加在12以后
+                                newsBeanList.add(20 - adLeftRight, newsBean);
+                            } else {
+                                newsBeanList.add(newsBean);
+                            }
+                        }
                         // Marking the slot as filled keeps a later batch or refresh from inserting
                         // the same ad twice.
                         adItemAddArray.put(locationAd, true);
+                        adMiddle++;
                     }
+                } else {
+                    // Counts slots filled on an earlier batch, used to pull the insert index back
+                    // so it stays in step with the rows already shown.
+                    adLeftRight++;
                 }
             }
         }
@@ -432,8 +450,9 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
                 Collections.sort(bannerBeans, new Comparator<AdBean>() {
                     @Override
                     public int compare(AdBean firstAdBean, AdBean secondAdBean) {
-                        // Orders ads by their list slot ascending.
-                        return Integer.compare(firstAdBean.getLocationForDataList(), secondAdBean.getLocationForDataList());
+                        // Orders ads by operation location ascending; the value is parsed with
+                        // Integer.valueOf, so a non-numeric location throws NumberFormatException.
+                        return Integer.compare(Integer.valueOf(firstAdBean.getOperationLocation()), Integer.valueOf(secondAdBean.getOperationLocation()));
                     }
                 });
             }

@@ -27,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -197,9 +199,16 @@ public class HomeTabTest extends NewsAppTest {
     }
 
     @Test
-    public void anAdSlotReachedByAShortBatchGoesInAtItsRow() throws Exception {
+    public void anAdSlotReachedByAShortBatchGoesInAtTheBatchsEnd() throws Exception {
+        // Slot 31 comes 7 rows into a batch of 8; slot 41 comes 17 rows into a batch of 16.
+        assertEquals(32, adRowAfterBatches("75", 8));
+        assertEquals(40, adRowAfterBatches("76", 16));
+    }
+
+    /** The row of an ad at the given location once the first page, then 3 news and then n more arrive. */
+    private static int adRowAfterBatches(String location, int n) throws Exception {
         JsonObject ad = new JsonObject();
-        ad.addProperty("operationLocation", "75");
+        ad.addProperty("operationLocation", location);
         ad.addProperty("operationName", "第三个广告");
         synchronized (store()) {
             store().table("operationAds").add(ad);
@@ -208,9 +217,9 @@ public class HomeTabTest extends NewsAppTest {
             HomeItemFragment page = page(startApp(), 0);
             assertEquals(21, rows(page).size());
             page.setNewItemData(new Gson().fromJson("{\"News\":[{},{},{}]}", HomeBean.class));
-            page.setNewItemData(new Gson().fromJson("{\"News\":[{},{},{},{},{},{},{},{}]}", HomeBean.class));
-            assertEquals(33, rows(page).size());
-            assertEquals("第三个广告", rows(page).get(30).getNewsName());
+            page.setNewItemData(new Gson().fromJson("{\"News\":[" + String.join(",", Collections.nCopies(n, "{}")) + "]}", HomeBean.class));
+            assertEquals(25 + n, rows(page).size());
+            return rows(page).stream().map(NewsBean::getNewsName).collect(Collectors.toList()).indexOf("第三个广告");
         } finally {
             synchronized (store()) {
                 store().table("operationAds").remove(ad);
