@@ -27,8 +27,10 @@ import com.gk.xgsport.base.BaseActivity;
 import com.gk.xgsport.base.BindData;
 import com.gk.xgsport.net.API;
 import com.gk.xgsport.ui.commom.Account;
+import com.gk.xgsport.ui.commom.AccountManager;
 import com.gk.xgsport.ui.commom.ImgLoadUtil;
 import com.gk.xgsport.ui.commom.address.AccountUserTakeGoodsAddressBean;
+import com.gk.xgsport.ui.commom.bean.AppIPBean;
 import com.gk.xgsport.ui.commom.pay.PayResultActivity;
 import com.gk.xgsport.ui.commom.pay.c.IPayControl;
 import com.gk.xgsport.ui.commom.pay.p.PayPresenter;
@@ -39,6 +41,7 @@ import com.gk.xgsport.ui.shop.bean.OrderConfirmBean;
 import com.gk.xgsport.ui.shop.c.IOrderConfirmControl;
 import com.gk.xgsport.ui.shop.p.OrderConfirmP;
 import com.gk.xgsport.utils.CommonUtils;
+import com.gk.xgsport.utils.NetworkInformation;
 import com.gk.xgsport.widget.MoneyViewLayout;
 import com.gk.xgsport.widget.T;
 import com.gk.xgsport.widget.dialog.AccountUserAddressDialog;
@@ -191,15 +194,17 @@ public class ShopConfirmActivity extends BaseActivity implements IOrderConfirmCo
             //提交支付数据
             Map<String, String> map = new HashMap<>();
             // These keys form the request passed to PayPresenter.commitPay; amount is the
-            // formatted price-plus-freight string.
+            // formatted price-plus-freight string. The payer is the logged-in account, and its IP
+            // the saved public one, else the device's own; the app holds no ID card number.
+            AppIPBean ipBean = AccountManager.getAppIPBean();
             map.put("userId", Account.getAccount().getId());
             map.put("orderNo", mBean.getOrderNumber());
             map.put("goodsName", mBean.getGoodsName());
             map.put("amount", orderAmount);
-            map.put("userName", "测试用户");
+            map.put("userName", Account.getAccount().getNick_name());
             map.put("userCard", "110101199001010000");
-            map.put("userPhone", "13800000000");
-            map.put("payerIp", "127.0.0.1");
+            map.put("userPhone", Account.getAccount().getMobile());
+            map.put("payerIp", ipBean != null && !TextUtils.isEmpty(ipBean.getIp()) ? ipBean.getIp() : NetworkInformation.sharedManager().getIPAddress());
             map.put("goodsInfo", mBean.getGoodsName());
             map.put("goodsId", mBean.getGoodsId());
             map.put("color", mBean.getColor());

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gk.xgsport.R;
+import com.gk.xgsport.ui.commom.AccountManager;
+import com.gk.xgsport.ui.commom.bean.AppIPBean;
 import com.gk.xgsport.ui.commom.img.ImageSetActivity;
 import com.gk.xgsport.ui.login.LoginActivity;
 import com.gk.xgsport.ui.shop.ShopAppTest;
@@ -17,6 +19,9 @@ import com.gk.xgsport.widget.dialog.ShopStandardChooseDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -173,7 +178,7 @@ public class GoodsDetailsTest extends ShopAppTest {
     }
 
     @Test
-    public void buyingOpensTheConfirmScreenWithItsAddressGoodsAndMoneyWhoseAddressCanBeChanged() throws Exception {
+    public void buyingOpensTheConfirmScreenWithItsAddressGoodsAndMoneyWhoseAddressCanBeChangedAndPaysAsTheAccount() throws Exception {
         logIn("10001");
         ShopConfirmActivity confirm = confirmScreen("102", "黑色,  L");
         assertEquals("张伟   138****8000", text(confirm, R.id.activity_shop_confirm_name_msg_tv));
@@ -189,5 +194,13 @@ public class GoodsDetailsTest extends ShopAppTest {
         tap(sheet, "李娜");
         assertEquals("李娜   139****9000", text(confirm, R.id.activity_shop_confirm_name_msg_tv));
         assertEquals("浙江省杭州市西湖区文三路99号3单元502", text(confirm, R.id.activity_shop_confirm_address_msg_tv));
+
+        AppIPBean ip = new AppIPBean();
+        ip.setIp("203.0.113.9");
+        AccountManager.saveAppIPBean(ip);
+        click(confirm.findViewById(R.id.activity_shop_confirm_pay_btn));
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        String paid = ShadowLog.getLogsForTag("11").stream().map(log -> log.msg).filter(msg -> msg.startsWith("key")).collect(Collectors.joining(" "));
+        assertTrue(paid, paid.contains("userName=绿茵小将") && paid.contains("userPhone=13800138000") && paid.contains("payerIp=203.0.113.9"));
     }
 }
