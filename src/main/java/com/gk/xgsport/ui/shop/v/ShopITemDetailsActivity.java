@@ -346,7 +346,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     void clickCallPhone(View v) {
         if (mBean == null) return;
         // A new helper is created on each tap, and onRequestPermissionsResult forwards to the
-        // latest one. Results that arrive before any tap would hit a null field.
+        // latest one; a result reaching a recreated screen, with no helper yet, is dropped.
         permissionHelper = new PermissionHelper(this);
         if (permissionHelper.hasSelfPermissions(this, Manifest.permission.CALL_PHONE)) {
             if (callPhoneDialog == null) {
@@ -377,7 +377,9 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionHelper != null) {
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
@@ -522,11 +524,11 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     public void onCommitResult(boolean isSuccess, OrderConfirmBean orderBean) {
         if (isSuccess) {
             Intent intent = new Intent(this, ShopConfirmActivity.class);
-            // This assumes the spec text holds a comma. If it has no comma, chooseArray has a
-            // single element and index 1 throws.
-            String[] chooseArray = tvStandard.getText().toString().replaceAll(" ", "").split("\\,");
-            orderBean.setColor(chooseArray[0]);
-            orderBean.setSpecifications(chooseArray[1]);
+            // The spec text is "colour,  size"; one without a comma holds the size alone, e.g. "M"
+            // from a recommendation without a colour, and "colour,  " gives an empty size.
+            String[] chooseArray = tvStandard.getText().toString().replaceAll(" ", "").split("\\,", -1);
+            orderBean.setColor(chooseArray.length > 1 ? chooseArray[0] : "");
+            orderBean.setSpecifications(chooseArray[chooseArray.length - 1]);
             intent.putExtra("ACTION_ORDER_BEAN", orderBean);
             startActivityForResult(intent, 17);
         } else {

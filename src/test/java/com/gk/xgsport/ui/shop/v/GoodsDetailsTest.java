@@ -1,7 +1,9 @@
 package com.gk.xgsport.ui.shop.v;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.gk.xgsport.ui.commom.bean.AppIPBean;
 import com.gk.xgsport.ui.commom.img.ImageSetActivity;
 import com.gk.xgsport.ui.login.LoginActivity;
 import com.gk.xgsport.ui.shop.ShopAppTest;
+import com.gk.xgsport.ui.shop.bean.OrderConfirmBean;
 import com.gk.xgsport.widget.dialog.AccountUserAddressDialog;
 import com.gk.xgsport.widget.dialog.CallPhoneDialog;
 import com.gk.xgsport.widget.dialog.ShopAddressChooseDialog;
@@ -66,6 +69,8 @@ public class GoodsDetailsTest extends ShopAppTest {
         Intent other = started(details, ShopITemDetailsActivity.class);
         assertEquals("201", other.getStringExtra(ShopITemDetailsActivity.ACTION_SHOP_ITEM_ID));
         assertEquals("白蓝,  5号", other.getStringExtra(ShopITemDetailsActivity.ACTION_SHOP_ITEM_COLOR_STANDARD));
+        // The phone permission's answer reaching a screen recreated while the prompt was shown.
+        details.onRequestPermissionsResult(0x30, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         click(details.findViewById(R.id.activity_shop_item_details_call_ly));
         shown(CallPhoneDialog.class);
     }
@@ -146,6 +151,14 @@ public class GoodsDetailsTest extends ShopAppTest {
         assertEquals(details.getString(R.string.shop_details_order_choose_address), toast());
         assertNull(shadowOf(details).getNextStartedActivity());
         assertEquals(orders, requests("increaseOrder"));
+    }
+
+    @Test
+    public void aSizeWithoutAColourIsOrderedAsThatSize() throws Exception {
+        logIn("10001");
+        ShopConfirmActivity confirm = confirmScreen("102", "M");
+        OrderConfirmBean order = (OrderConfirmBean) confirm.getIntent().getSerializableExtra(ShopConfirmActivity.ACTION_ORDER_BEAN);
+        assertEquals("/M", order.getColor() + "/" + order.getSpecifications());
     }
 
     @Test
