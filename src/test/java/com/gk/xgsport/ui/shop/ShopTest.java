@@ -82,7 +82,7 @@ public class ShopTest extends ShopAppTest {
     }
 
     @Test
-    public void goodsComeTwentyAPageWithMoreOnLoadingAtTheBottomAndPageOneAgainOnRefresh() throws Exception {
+    public void goodsComeTwentyAPageWithMoreOnLoadingAtTheBottomAgainAfterAFailureAndPageOneAgainOnRefresh() throws Exception {
         List<JsonObject> added = new ArrayList<>();
         for (int i = 0; i < 21; i++) {
             added.add(store().table("goods").get(7).deepCopy());
@@ -96,6 +96,10 @@ public class ShopTest extends ShopAppTest {
             tap(tabs(main), "会员卡");
             waitFor(() -> page(main, 3) != null && rows(page(main, 3)) == 21);
             ShopItemFragment cards = page(main, 3);
+            store().failHttp("/rest/news/GoodsinfoApi/goodsData", 500);
+            cards.onLoading(Gravity.BOTTOM);
+            waitFor(() -> main.getString(R.string.data_get_fail).equals(toast()));
+            store().clearFailures();
             cards.onLoading(Gravity.BOTTOM);
             waitFor(() -> rows(cards) == 23);
             cards.onLoading(Gravity.BOTTOM);

@@ -68,6 +68,10 @@ public class ShopHomeItemListP implements IShopHomeItemListControl.IShopHomeItem
             @Override
             protected void onError(boolean hasError) {
                 super.onError(hasError);
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (mCurPage > 1) {
+                    mCurPage--;
+                }
                 view.setShopDataList(null);
             }
 
