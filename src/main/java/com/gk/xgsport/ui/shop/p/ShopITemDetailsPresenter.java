@@ -132,8 +132,9 @@ public class ShopITemDetailsPresenter implements IShopITemDetailsControl.IShopIT
 
     @Override
     public void onDestroy() {
-        // Only requests tagged with model are cancelled here; stock requests are tagged with
-        // modelStandard.
+        // Cancels the detail, order and follow requests (tagged with model) and the stock requests
+        // (tagged with modelStandard).
         OkGo.getInstance().cancelTag(model);
+        OkGo.getInstance().cancelTag(modelStandard);
     }
 }
