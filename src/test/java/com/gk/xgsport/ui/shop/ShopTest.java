@@ -1,26 +1,38 @@
 package com.gk.xgsport.ui.shop;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.gk.xgsport.R;
+import com.gk.xgsport.base.BaseRecyclerAdapter;
 import com.gk.xgsport.base.WebViewActivity;
 import com.gk.xgsport.ui.MainActivity;
+import com.gk.xgsport.ui.shop.adapter.ShopDeiMoreRecommendAdapter;
+import com.gk.xgsport.ui.shop.adapter.ShopListAdapter;
+import com.gk.xgsport.ui.shop.bean.ShopListBean;
 import com.gk.xgsport.ui.shop.v.ShopITemDetailsActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.gk.xgsport.ui.shop.v.ShopITemDetailsActivity.ACTION_SHOP_ITEM_COLOR_STANDARD;
 import static com.gk.xgsport.ui.shop.v.ShopITemDetailsActivity.ACTION_SHOP_ITEM_ID;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 
 public class ShopTest extends ShopAppTest {
 
@@ -66,6 +78,24 @@ public class ShopTest extends ShopAppTest {
         waitFor(() -> screen(main).contains("室内外通用篮球 7号"));
         pager.setCurrentItem(2);
         assertEquals(2, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aRecycledGoodsRowWithoutAPictureDropsTheEarlierRowsPicture() {
+        ShopListBean bare = new Gson().fromJson("{\"goodsId\":\"1\",\"goodsName\":\"球\",\"goodsPic\":\"\",\"goodsMoney\":\"9.90\"}", ShopListBean.class);
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        BaseRecyclerAdapter[] adapters = {new ShopListAdapter(), new ShopDeiMoreRecommendAdapter()};
+        int[] pictures = {R.id.shop_list_item_imgview, R.id.activity_shop_detail_recommend_item_img};
+        Drawable earlier = new ColorDrawable(Color.RED);
+        for (int i = 0; i < adapters.length; i++) {
+            adapters[i].setData(Collections.singletonList(bare));
+            RecyclerView.ViewHolder row = adapters[i].onCreateViewHolder(parent, 0);
+            ImageView picture = row.itemView.findViewById(pictures[i]);
+            picture.setImageDrawable(earlier);
+            adapters[i].onBindViewHolder(row, 0);
+            assertNotSame(earlier, picture.getDrawable());
+        }
     }
 
     @Test

@@ -42,10 +42,11 @@ public class ShopDeiMoreRecommendAdapter extends BaseRecyclerAdapter<ShopListBea
   String pic = listBean.getGoodsPic();
   if (!TextUtils.isEmpty(pic)){
       // Only the first picture of a comma-separated list is shown, e.g. "a.jpg,b.jpg" loads
-      // "a.jpg". When pic is empty no load is issued, so a recycled holder keeps its earlier
-      // image.
+      // "a.jpg". When pic is empty a null load clears a recycled holder's earlier image.
       String img = pic.split("\\,")[0];//该接口只取第一张
       ImgLoadUtil.loadshopDetailsListImg(context,API.getImgLoadUrl(img),holder.img);
+  }else {
+      ImgLoadUtil.loadshopDetailsListImg(context, null, holder.img);
   }
 if (TextUtils.isEmpty(listBean.getLabel())){
     holder.tvImgLabel.setVisibility(View.GONE);

@@ -58,9 +58,10 @@ public class ShopListAdapter extends BaseRecyclerAdapter<ShopListBean,ShopListAd
             }else {
                 img = pic;//没有拆出图片时，使用原字符串
             }
-            // Nothing loads for an empty pic, so a recycled holder can keep the image of an
-            // earlier row.
             ImgLoadUtil.loadListImg(mContext, API.getImgLoadUrl(img),holder.img);
+        }else {
+            // No picture: a null load clears the recycled holder's earlier image to the default.
+            ImgLoadUtil.loadListImg(mContext, null, holder.img);
         }
         if (TextUtils.isEmpty(model.getLabel())){
             holder.tvGoodsLabel.setVisibility(View.GONE);
