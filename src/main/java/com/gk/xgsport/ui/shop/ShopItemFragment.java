@@ -90,8 +90,12 @@ public class ShopItemFragment extends BaselistFragment implements IShopHomeItemL
             // The adapter needs the header count before data arrives so its item positions line up
             // with the recycler's.
             shopListAdapter.setmHeadViewCount(listRecyclerView.getHeaderViewCount());
-            // Created only on first load; onRefresh and onLoadingMore use it and would fail if
-            // called before this point.
+            // Created on first load; onRefresh and onLoadingMore use it and would fail if called
+            // before this point. A first load that came back empty or is still pending runs again
+            // here, so the earlier presenter's requests are cancelled first.
+            if (presenterData != null) {
+                presenterData.onDestroy();
+            }
             presenterData = new ShopHomeItemListP(this, mTypeId);
             // Triggers onRefresh, which clears any data and starts the first request.
             refreshSlideLayout.performRefresh();

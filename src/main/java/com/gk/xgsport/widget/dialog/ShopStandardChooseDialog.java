@@ -68,16 +68,17 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
     private String mChooseColorStandard = "";
 
     /**
-     * Spaces are stripped so that a label like "Red,  XL" (the form clickCheckFinish builds)
-     * becomes "Red,XL". The comma split in testData can then match the entries exactly. An empty
-     * or null selection puts no key, so the dialog reads back null.
+     * The spaces after the comma are stripped so that a label like "Red,  XL" (the form
+     * clickCheckFinish builds) becomes "Red,XL", and a name's own spaces stay. The comma split in
+     * testData can then match the entries exactly. An empty or null selection puts no key, so the
+     * dialog reads back null.
      */
     public static ShopStandardChooseDialog getNewInstance(String chooseColorStandard, ShopDetailsInfoBean bean) {
         ShopStandardChooseDialog dialog = new ShopStandardChooseDialog();
         Bundle args = new Bundle();
         args.putSerializable("BEAN", bean);
         if (!TextUtils.isEmpty(chooseColorStandard)) {
-            chooseColorStandard = chooseColorStandard.replaceAll(" ", "");
+            chooseColorStandard = chooseColorStandard.replaceAll(", +", ",");
             args.putString("chooseColorStandard", chooseColorStandard);
         }
         dialog.setArguments(args);
