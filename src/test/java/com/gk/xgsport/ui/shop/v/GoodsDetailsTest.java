@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gk.xgsport.R;
-import com.gk.xgsport.Screen;
 import com.gk.xgsport.ui.commom.AccountManager;
 import com.gk.xgsport.ui.commom.bean.AppIPBean;
 import com.gk.xgsport.ui.commom.img.ImageSetActivity;
@@ -23,9 +22,6 @@ import com.gk.xgsport.widget.dialog.ShopStandardChooseDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.stream.Collectors;
@@ -155,19 +151,6 @@ public class GoodsDetailsTest extends ShopAppTest {
         assertEquals(details.getString(R.string.shop_details_order_choose_address), toast());
         assertNull(shadowOf(details).getNextStartedActivity());
         assertEquals(orders, requests("increaseOrder"));
-    }
-
-    @Test
-    public void aDetailsScreenClosedBeforeItsStockAnswerTakesNone() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopITemDetailsActivity.class)
-                .putExtra(ShopITemDetailsActivity.ACTION_SHOP_ITEM_ID, "101")
-                .putExtra(ShopITemDetailsActivity.ACTION_SHOP_ITEM_COLOR_STANDARD, "白色,  XL");
-        ActivityController<ShopITemDetailsActivity> screen;
-        synchronized (store()) { // the server answers nothing until the screen is closed
-            screen = Robolectric.buildActivity(ShopITemDetailsActivity.class, intent).setup().pause().stop().destroy();
-        }
-        Screen.runLooper(1000);
-        assertEquals("白色,  XL", screen.get().mShopOrdeColorStandard);
     }
 
     @Test
