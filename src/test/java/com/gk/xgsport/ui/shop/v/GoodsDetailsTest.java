@@ -1,15 +1,20 @@
 package com.gk.xgsport.ui.shop.v;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.gk.xgsport.R;
+import com.gk.xgsport.ui.commom.AccountManager;
+import com.gk.xgsport.ui.commom.bean.AppIPBean;
 import com.gk.xgsport.ui.commom.img.ImageSetActivity;
 import com.gk.xgsport.ui.login.LoginActivity;
 import com.gk.xgsport.ui.shop.ShopAppTest;
+import com.gk.xgsport.ui.shop.bean.OrderConfirmBean;
 import com.gk.xgsport.widget.dialog.AccountUserAddressDialog;
 import com.gk.xgsport.widget.dialog.CallPhoneDialog;
 import com.gk.xgsport.widget.dialog.ShopAddressChooseDialog;
@@ -17,6 +22,9 @@ import com.gk.xgsport.widget.dialog.ShopStandardChooseDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +69,8 @@ public class GoodsDetailsTest extends ShopAppTest {
         Intent other = started(details, ShopITemDetailsActivity.class);
         assertEquals("201", other.getStringExtra(ShopITemDetailsActivity.ACTION_SHOP_ITEM_ID));
         assertEquals("白蓝,  5号", other.getStringExtra(ShopITemDetailsActivity.ACTION_SHOP_ITEM_COLOR_STANDARD));
+        // The phone permission's answer reaching a screen recreated while the prompt was shown.
+        details.onRequestPermissionsResult(0x30, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         click(details.findViewById(R.id.activity_shop_item_details_call_ly));
         shown(CallPhoneDialog.class);
     }
@@ -144,6 +154,14 @@ public class GoodsDetailsTest extends ShopAppTest {
     }
 
     @Test
+    public void aSizeWithoutAColourIsOrderedAsThatSize() throws Exception {
+        logIn("10001");
+        ShopConfirmActivity confirm = confirmScreen("102", "M");
+        OrderConfirmBean order = (OrderConfirmBean) confirm.getIntent().getSerializableExtra(ShopConfirmActivity.ACTION_ORDER_BEAN);
+        assertEquals("/M", order.getColor() + "/" + order.getSpecifications());
+    }
+
+    @Test
     public void theAddressSheetTicksTheChosenAndOtherPicksAnAreaWhoseOrderAsksForTheAddressOnConfirm() throws Exception {
         logIn("10001");
         ShopITemDetailsActivity details = details("101", "红色,  M");
@@ -173,7 +191,7 @@ public class GoodsDetailsTest extends ShopAppTest {
     }
 
     @Test
-    public void buyingOpensTheConfirmScreenWithItsAddressGoodsAndMoneyWhoseAddressCanBeChanged() throws Exception {
+    public void buyingOpensTheConfirmScreenWithItsAddressGoodsAndMoneyWhoseAddressCanBeChangedAndPaysAsTheAccount() throws Exception {
         logIn("10001");
         ShopConfirmActivity confirm = confirmScreen("102", "黑色,  L");
         assertEquals("张伟   138****8000", text(confirm, R.id.activity_shop_confirm_name_msg_tv));
@@ -189,5 +207,13 @@ public class GoodsDetailsTest extends ShopAppTest {
         tap(sheet, "李娜");
         assertEquals("李娜   139****9000", text(confirm, R.id.activity_shop_confirm_name_msg_tv));
         assertEquals("浙江省杭州市西湖区文三路99号3单元502", text(confirm, R.id.activity_shop_confirm_address_msg_tv));
+
+        AppIPBean ip = new AppIPBean();
+        ip.setIp("203.0.113.9");
+        AccountManager.saveAppIPBean(ip);
+        click(confirm.findViewById(R.id.activity_shop_confirm_pay_btn));
+        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        String paid = ShadowLog.getLogsForTag("11").stream().map(log -> log.msg).filter(msg -> msg.startsWith("key")).collect(Collectors.joining(" "));
+        assertTrue(paid, paid.contains("userName=绿茵小将") && paid.contains("userPhone=13800138000") && paid.contains("payerIp=203.0.113.9"));
     }
 }
