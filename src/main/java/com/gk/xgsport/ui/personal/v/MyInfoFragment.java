@@ -174,8 +174,9 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         }
 
         permissionHelper = new PermissionHelper(this);
-        // Asks for all three permissions when any one is missing; if one is denied for good, the
-        // user is sent to the permission settings.
+        // Asks for all three permissions when any one is missing; if the system will not show a
+        // rationale for any of them, which includes a permanent denial, the user is sent to the
+        // permission settings.
         if (!permissionHelper.hasSelfPermissions(getContext(), Manifest.permission.CAMERA)
                 || !permissionHelper.hasSelfPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 || !permissionHelper.hasSelfPermissions(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -185,7 +186,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
             permissionHelper.request(new PermissionHelper.Callback() {
                 @Override
                 public void onPermissionDenied(boolean forever, List<String> deniedPermissions) {
-                    if (forever) {
+                    if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) || !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) || !shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         CommonUtils.gotoPermission();
                     }
                 }
@@ -319,7 +320,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
             permissionHelper.request(new PermissionHelper.Callback() {
                 @Override
                 public void onPermissionDenied(boolean forever, List<String> deniedPermissions) {
-                    if (forever) {
+                    if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                         CommonUtils.gotoPermission();
                     }
                 }
