@@ -362,7 +362,6 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
             // 加载的数据记录条数
             int recordRange = beforDataNum + newsBeanList.size() + 1;
             int adLeftRight = 0;
-            int adMiddle = 0;
             for (int i = 0; i < adItemAddArray.size(); i++) {
                 int locationAd = adItemAddArray.keyAt(i);
                 // keys are sorted ascending, so nothing further is in range
@@ -389,7 +388,6 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
                         // Marking the slot as filled keeps a later batch or refresh from inserting
                         // the same ad twice.
                         adItemAddArray.put(locationAd, true);
-                        adMiddle++;
                     }
                 } else {
                     // Counts slots filled on an earlier batch, used to pull the insert index back
