@@ -122,6 +122,15 @@ public class LiveScoresTest extends AppTest {
         return page;
     }
 
+    /** Opens football showing the given rows, then drags up at the last of them until 14 rows show. */
+    private LiveItemListFragment openAndDragUpToFourteenRows(int shown) throws InterruptedException {
+        LiveItemListFragment page = openSport(0, shown);
+        page.listRecyclerView.scrollToPosition(shown - 1);
+        pull(page.refreshSlideLayout, 1000, 0);
+        waitFor(() -> page.listRecyclerView.getAdapter().getItemCount() == 14);
+        return page;
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -278,11 +287,8 @@ public class LiveScoresTest extends AppTest {
         day.add(match("football", 1, "20:00:00", "F3", "明天队", "", ""));
         setMatches(day);
         int logged = store().requestLog().size();
-        LiveItemListFragment page = openSport(0, 10);
+        LiveItemListFragment page = openAndDragUpToFourteenRows(10);
         RecyclerView list = page.listRecyclerView;
-        list.scrollToPosition(9);
-        pull(page.refreshSlideLayout, 1000, 0);
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
         Screen.runLooper(300);
 
         String d0 = today.format(DAY);
@@ -315,11 +321,8 @@ public class LiveScoresTest extends AppTest {
         day.add(match("football", 0, "23:59:59", "F2", "今晚队", "", ""));
         setMatches(day);
         int logged = store().requestLog().size();
-        LiveItemListFragment page = openSport(0, 11);
+        LiveItemListFragment page = openAndDragUpToFourteenRows(11);
         RecyclerView list = page.listRecyclerView;
-        list.scrollToPosition(10);
-        pull(page.refreshSlideLayout, 1000, 0);
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
 
         String d0 = today.format(DAY);
         String d1 = today.plusDays(1).format(DAY);
