@@ -242,8 +242,8 @@ public class HomeTabTest extends NewsAppTest {
             if (f instanceof HomeFragment) home = (HomeFragment) f;
         }
         ViewPager shown = home.viewPager;
-        waitFor(() -> shown.getChildCount() > 0);
-        assertTrue(Screen.text(shown).contains(store().table("news").get(0).get("title").getAsString()));
+        String first = store().table("news").get(0).get("title").getAsString();
+        waitFor(() -> Screen.text(shown).contains(first));
     }
 
     @Test
