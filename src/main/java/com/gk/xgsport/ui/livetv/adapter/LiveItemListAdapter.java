@@ -54,12 +54,11 @@ public class LiveItemListAdapter extends BaseRecyclerAdapter<LiveItemListBean, L
         // row's look.
         holder.tvPicLiveTV.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_live_item_check,0,0,0);
         holder.tvPicLiveTV.setTextColor(ContextCompat.getColor(context,R.color.text_color_content));
-        // Despite its name, this is true once getGameDate (epoch ms) is at or before now, meaning
-        // the match has started.
-        boolean isNoStart = bean.getGameDate() <= System.currentTimeMillis() ? true : false;
+        // True once getGameDate (epoch ms) is at or before now, meaning the match has started.
+        boolean isStarted = bean.getGameDate() <= System.currentTimeMillis();
 
         // A match in the future always shows the fixed label, whatever the sport or status.
-        if (!isNoStart) {
+        if (!isStarted) {
             holder.tvHalfScore.setText("\u672a\u5f00\u8d5b");
         } else {
             if (isBasketBall) {
@@ -83,7 +82,7 @@ public class LiveItemListAdapter extends BaseRecyclerAdapter<LiveItemListBean, L
         holder.tvScoreTwo.setText(TextUtils.isEmpty(bean.getScoreTeam2()) ? "0" : bean.getScoreTeam2());
 
         // Started and future matches get different icons and colours.
-        if(isNoStart){
+        if(isStarted){
             holder.tvPicLiveTV.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_live_item_checks,0,0,0);
             holder.tvPicLiveTV.setTextColor(ContextCompat.getColor(context,R.color.color_navigation_item_sel));
         } else {
