@@ -54,7 +54,7 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
      * Both stay -1 until the first non-empty result comes in; -1 turns off the scroll check and
      * the today button.
      */
-    private int mtodayStarttPosition = -1;//今天开始的索引
+    private int mTodayStartPosition = -1;//今天开始的索引
     private int mTodayDataSize = -1;
 
 
@@ -89,7 +89,7 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
 
     @OnClick(R.id.fragment_live_tv_today_tv)
     void clickScrollToday(View view){
-        listRecyclerView.scrollToPosition(mtodayStarttPosition);
+        listRecyclerView.scrollToPosition(mTodayStartPosition);
     }
     List<LiveItemListBean> dataCacheList = null;
     @Override
@@ -121,10 +121,10 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
                 if(mTodayDataSize == -1) return;
 
                 int index = listRecyclerView.getFirstVisiableItemIndex();
-                if(index != -1 && mtodayStarttPosition != -1 && mTodayDataSize != -1){
+                if(index != -1 && mTodayStartPosition != -1 && mTodayDataSize != -1){
                     // The range includes one row past the last today row, e.g. start 5, size 3
                     // hides the button for rows 5 to 8.
-                    if(index >= mtodayStarttPosition &&  index <= (mtodayStarttPosition + mTodayDataSize)){
+                    if(index >= mTodayStartPosition &&  index <= (mTodayStartPosition + mTodayDataSize)){
                         tvToday.setVisibility(View.GONE);
                     }else {
                         // The fade-in starts only on the hidden-to-visible change, so it does not
@@ -183,7 +183,7 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
         refreshSlideLayout.setLoadingComplete();
 
         if(data != null && data.size() > 0){
-            mtodayStarttPosition = todayStartPosition;
+            mTodayStartPosition = todayStartPosition;
             mTodayDataSize = todayDataSize;
             // The sticky decoration keeps the whole cache, which the adapter mirrors row for row.
             stickyItemDecoration.setData(dataCacheList);
