@@ -36,9 +36,9 @@ public interface ILiveTvControl {
 
     interface ILiveTvV {
         /**
-         * isReFresh tells the view whether this result comes from a refresh or from loading more.
+         * isMore lets the view toast an empty (no data) or a null (fetch failed) list.
          */
-        void setLiveData(List<LiveItemListBean> list, int allPageSize, int all, boolean isReFresh);
+        void setLiveData(List<LiveItemListBean> list, int todayStartPosition, int todayDataSize, boolean isMore);
 
         void noMoreData();
 
@@ -46,7 +46,7 @@ public interface ILiveTvControl {
     }
 
     interface ILiveTvP extends IBasePresenter.BaseP {
-         void refreshLiveData(int gameId, int liveGameId);//刷新直播数据
+         void refreshLiveData(int parentType, int type);//刷新直播数据
          HashMap<String, LiveItemListBean> getmBaketballJcDataMap();
         void setmBaketballJcDataMap(HashMap<String, LiveItemListBean> mBaketballJcDataMap);
     }
@@ -62,17 +62,17 @@ public interface ILiveTvControl {
     interface ILiveTvByTthdModel {
         /**
          * These paged requests return the raw String body, unlike the typed list callbacks above.
-         * The page and pageNum values are passed through as given.
+         * The dataType and curPage values are passed through as given.
          */
-        void requestFinishDataList(boolean isFootBall, int page, int pageNum, AbsCallback<String> callback);
+        void requestFinishDataList(boolean isFootBall, int dataType, int curPage, AbsCallback<String> callback);
 
-        void requestNoStartDataList(boolean isFootBall, int page, int pageNum, AbsCallback<String> callback);
+        void requestNoStartDataList(boolean isFootBall, int dataType, int curPage, AbsCallback<String> callback);
 
     }
     /**
      * Adds paging on top of the refresh contract.
      */
     interface ILiveTvByTthdP extends ILiveTvP {
-        void loadMoreLiveData(int gameId, int liveGameId);
+        void loadMoreLiveData(int parentType, int type);
     }
 }
