@@ -35,8 +35,7 @@ public class LiveItemTThdFragment extends BaseFragment {
     private LiveTvTThdFragmentAdapter adapter;
 
     public static LiveItemTThdFragment getInstance(){
-        LiveItemTThdFragment liveTthdFragment = new LiveItemTThdFragment();
-        return liveTthdFragment;
+        return new LiveItemTThdFragment();
     }
 
     @Override
@@ -105,8 +104,7 @@ public class LiveItemTThdFragment extends BaseFragment {
         public Fragment getItem(int position) {
             // The type is always 0; a new fragment is made on each call, and FragmentPagerAdapter
             // calls this only when it has no page stored for that position.
-            LiveItemListFragment liveListFrg = LiveItemListFragment.getInstance(position, 0);//0 表示直播
-            return liveListFrg;
+            return LiveItemListFragment.getInstance(position, 0);//0 表示直播
         }
 
         @Override
