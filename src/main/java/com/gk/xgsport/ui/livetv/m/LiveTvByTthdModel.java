@@ -55,11 +55,9 @@ public class LiveTvByTthdModel implements ILiveTvControl.ILiveTvByTthdModel {
     }
 
     public long getTodayZero() {
-        Date zero = new Date();
-        long currentDateTime = zero.getTime();
+        long currentDateTime = new Date().getTime();
         // Rounds down to the local day boundary (the zone offset, 8 hours in Beijing, taken from
         // the device), then adds 1 second.
-        long temp = currentDateTime - (currentDateTime + TimeZone.getDefault().getOffset(currentDateTime)) % (1000 * 60 * 60 * 24) + 1000;
-        return temp;
+        return currentDateTime - (currentDateTime + TimeZone.getDefault().getOffset(currentDateTime)) % (1000 * 60 * 60 * 24) + 1000;
     }
 }
