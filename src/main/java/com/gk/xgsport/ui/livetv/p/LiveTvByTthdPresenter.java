@@ -119,14 +119,14 @@ public class LiveTvByTthdPresenter implements ILiveTvControl.ILiveTvByTthdP {
 
             @Override
             public String convertResponse(okhttp3.Response response) throws Throwable {
-                String rl = response.body().string();
+                String result = response.body().string();
                 response.close();
-                JSONObject objMsg = new JSONObject(rl);
+                JSONObject objMsg = new JSONObject(result);
                 String msg = "";
                 if (objMsg.has("msg")) {
                     msg = objMsg.getString("msg");
                 }
-                Log.d("11", "uresultHttprl...." + rl);
+                Log.d("11", "uresultHttprl...." + result);
                 return msg;
             }
 
@@ -183,14 +183,14 @@ public class LiveTvByTthdPresenter implements ILiveTvControl.ILiveTvByTthdP {
 
             @Override
             public String convertResponse(okhttp3.Response response) throws Throwable {
-                String rl = response.body().string();
+                String result = response.body().string();
                 response.close();
-                JSONObject objMsg = new JSONObject(rl);
+                JSONObject objMsg = new JSONObject(result);
                 String msg = "";
                 if (objMsg.has("msg")) {
                     msg = objMsg.getString("msg");
                 }
-                Log.d("11", "uresultHttprl...." + rl);
+                Log.d("11", "uresultHttprl...." + result);
                 return msg;
             }
 
@@ -241,7 +241,7 @@ public class LiveTvByTthdPresenter implements ILiveTvControl.ILiveTvByTthdP {
      * absent. In that last case, beans parsed before the failing item are kept.
      */
     private List<LiveItemListBean> jsonBackData(boolean isFootBall,boolean isFinish, String body) {
-        List<LiveItemListBean> diFInishBeans = new ArrayList<>();
+        List<LiveItemListBean> liveItemListBeans = new ArrayList<>();
         try {
             if (!TextUtils.isEmpty(body)) {
                 JSONObject objBody = new JSONObject(body);
@@ -318,13 +318,13 @@ public class LiveTvByTthdPresenter implements ILiveTvControl.ILiveTvByTthdP {
                         // Entries are only added, never removed, so the map holds every match
                         // parsed across pages and days, keyed by cc_number.
                         mBaketballJcMap.put(gameId, liveItemListBean);
-                        diFInishBeans.add(liveItemListBean);
+                        liveItemListBeans.add(liveItemListBean);
                     }
                     // 满一页时认为还有下一页
                     mTotalPage = mCurPage;
                     // When a page is full, one more page is assumed to exist. Exactly 10 items may
                     // therefore lead to one extra empty request.
-                    if (diFInishBeans.size() >= 10) {
+                    if (liveItemListBeans.size() >= 10) {
                         mTotalPage = mTotalPage + 1;
                     }
                 }
@@ -332,7 +332,7 @@ public class LiveTvByTthdPresenter implements ILiveTvControl.ILiveTvByTthdP {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return diFInishBeans;
+        return liveItemListBeans;
     }
 
     private void sort(List<LiveItemListBean> list) {
