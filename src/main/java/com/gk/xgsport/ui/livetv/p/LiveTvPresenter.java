@@ -51,13 +51,13 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
                     requestFootBallData();
                     break;
                 case 1:// 1 足球-球场集合
-                    requestFootBallJcDatta();
+                    requestFootBallJcData();
                     break;
                 case 2:// 2 足球-北单集合
-                    requestFootBallBdDatta();
+                    requestFootBallBdData();
                     break;
                 case 3:// 3 足球-足彩集合
-                    requestFootBallZCDatta();
+                    requestFootBallZCData();
                     break;
             }
         } else {
@@ -318,7 +318,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
     /**
      * 1 足球-球场集合 网络请求
      */
-    private void requestFootBallJcDatta() {
+    private void requestFootBallJcData() {
 
         if (mBaketballJcMap.size() == 0) {
             view.setLiveData(null, -1, -1, true);
@@ -370,7 +370,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
     /**
      * 2 足球-北单集合
      */
-    private void requestFootBallBdDatta() {
+    private void requestFootBallBdData() {
         if (mBaketballJcMap.size() == 0) {
             view.setLiveData(null, -1, -1, true);
 
@@ -423,7 +423,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
     /**
      * 3 足球-足彩集合
      */
-    private void requestFootBallZCDatta() {
+    private void requestFootBallZCData() {
         if (mBaketballJcMap.size() == 0) {
             view.setLiveData(null, -1, -1, true);
 
