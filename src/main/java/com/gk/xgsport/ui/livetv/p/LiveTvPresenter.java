@@ -475,7 +475,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
     private HashMap<String, LiveItemListBean.CompetitionBasketBallScore> jsonBasketBallScoreData(String data) throws JSONException {
 
-        HashMap<String, LiveItemListBean.CompetitionBasketBallScore> scopeMap = new HashMap<>();
+        HashMap<String, LiveItemListBean.CompetitionBasketBallScore> scoreMap = new HashMap<>();
 
 
         JSONObject jsonOld = new JSONObject(data);
@@ -510,11 +510,11 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
                 score.bScore = BScoreJson.get(0).toString();
 
-                scopeMap.put(key, score);
+                scoreMap.put(key, score);
 
             }
         }
-        return scopeMap;
+        return scoreMap;
     }
 
     private synchronized List<LiveItemListBean> jsonDataBasketBall(String data) throws JSONException {
@@ -587,7 +587,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
                 String team2Id = scheduleBean.Id.get(3);
 
                 // A team key that is not in the Team map gives a null name in the array.
-                String[] team_id_array = new String[]{mTeamList.get(team1Id), mTeamList.get(team2Id)};
+                String[] teamNames = new String[]{mTeamList.get(team1Id), mTeamList.get(team2Id)};
 
                 boolean isToday = isToday(scheduleBean.Date);
                 if (isToday) {
@@ -601,7 +601,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
                 liveData.setGameDate(scheduleBean.Date);
 
 
-                liveData.setTeamArray(team_id_array);
+                liveData.setTeamArray(teamNames);
                 // A competition key that is not in the Competition map causes a
                 // NullPointerException here, which fails the whole list.
                 liveData.setQuarter(mLeagueList.get(scheduleBean.Id.get(1)).quarter);
@@ -651,18 +651,18 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
             while (it.hasNext()) {
 
-                LiveItemListBean.CompetitionFootBall competitionBasketBal = new LiveItemListBean.CompetitionFootBall();
+                LiveItemListBean.CompetitionFootBall competition = new LiveItemListBean.CompetitionFootBall();
                 String key = it.next().toString(); //获取Json中的key值
                 JSONObject jsonTwo = myJson.getJSONObject(key); //获取对应key值的value值
                 String Name = jsonTwo.getString("Name");
                 String shortName = jsonTwo.getString("ShortName");
                 String Color = jsonTwo.getString("Color");
 
-                competitionBasketBal.name = Name;
-                competitionBasketBal.shaortName = shortName;
-                competitionBasketBal.color = Color;
+                competition.name = Name;
+                competition.shaortName = shortName;
+                competition.color = Color;
 
-                mLeagueList.put(key, competitionBasketBal);
+                mLeagueList.put(key, competition);
 
             }
 
@@ -701,7 +701,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
                 String team2Id = scheduleBean.Id.get(3);
 
-                String[] team_id_array = new String[]{mTeamList.get(team1Id), mTeamList.get(team2Id)};
+                String[] teamNames = new String[]{mTeamList.get(team1Id), mTeamList.get(team2Id)};
                 boolean isToday = isToday(scheduleBean.Date);
                 if (isToday) {
                     t++;
@@ -736,7 +736,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
 
                 liveData.setToday(isToday(scheduleBean.Date));
-                liveData.setTeamArray(team_id_array);
+                liveData.setTeamArray(teamNames);
 
                 //赛事的时间+赛事的名字
                 String gameName = TimeFormat.getTime(scheduleBean.Date, "HH:mm") + " "
@@ -814,13 +814,13 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
                 // Entries are reused from mBaketballJcMap by matchId, so a collection list only
                 // holds matches that an earlier live parse put into the map. Ids that are not in
                 // the map are dropped without notice.
-                LiveItemListBean data1 = mBaketballJcMap.get(jcBasketBal.matchId);
+                LiveItemListBean liveData = mBaketballJcMap.get(jcBasketBal.matchId);
 
-                if (data1 != null) {
-                    if (data1.isToday()) {
+                if (liveData != null) {
+                    if (liveData.isToday()) {
                         mTodayaTotalNum++;
                     }
-                    listData.add(data1);
+                    listData.add(liveData);
 
                 }
 
