@@ -150,7 +150,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
     private void setBasketBallData(List<LiveItemListBean> data) {
         int nearIndex = -1; // 表示 当前时间 是否为今天
-        int mFootBallTotal = 0;
+        int todayDataSize = 0;
         if (data.size() > 0) {
             // Sorts by game date first, so the index of the first today entry is found in date
             // order.
@@ -161,7 +161,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
                     // The first today entry's index is added to the stored today-count. For
                     // example, with mTodayaTotalNum = 2 and the first today match at index 4, the
                     // value is 6.
-                    mFootBallTotal = mTodayaTotalNum + i;
+                    todayDataSize = mTodayaTotalNum + i;
                     nearIndex = i;
                     break;
                 }
@@ -169,7 +169,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
 
         }
-        view.setLiveData(data, nearIndex, mFootBallTotal, false);
+        view.setLiveData(data, nearIndex, todayDataSize, false);
     }
 
     /**
@@ -231,13 +231,13 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
             public void onSuccess(Response<List<LiveItemListBean>> response) {
                 List<LiveItemListBean> data = response.body();
                 int nearIndex = -1; // 表示 当前时间 是否为今天
-                int mFootBallTotal = 0;
+                int todayDataSize = 0;
                 if (data.size() > 0) {
                     sort(data);
                     //判断是否是T日发表
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).isToday()) {
-                            mFootBallTotal = mTodayaTotalNum + i;
+                            todayDataSize = mTodayaTotalNum + i;
                             nearIndex = i;
                             break;
                         }
@@ -245,7 +245,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
 
                 }
-                view.setLiveData(data, nearIndex, mFootBallTotal, false);
+                view.setLiveData(data, nearIndex, todayDataSize, false);
 
             }
 
@@ -294,13 +294,13 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
                 List<LiveItemListBean> data = response.body();
                 int nearIndex = -1; // 表示 当前时间 是否为今天
-                int mFootBallTotal = 0;
+                int todayDataSize = 0;
                 if (data.size() > 0) {
                     sort(data);
                     //判断是否是T日发表
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).isToday()) {
-                            mFootBallTotal = mTodayaTotalNum + i;
+                            todayDataSize = mTodayaTotalNum + i;
                             nearIndex = i;
                             break;
                         }
@@ -308,7 +308,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
 
                 }
-                view.setLiveData(data, nearIndex, mFootBallTotal, false);
+                view.setLiveData(data, nearIndex, todayDataSize, false);
 
             }
         });
@@ -333,13 +333,13 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
             public void onSuccess(Response<List<LiveItemListBean>> response) {
                 List<LiveItemListBean> data = response.body();
                 int nearIndex = -1; // 表示 当前时间 是否为今天
-                int mFootBallTotal = 0;
+                int todayDataSize = 0;
                 if (data.size() > 0) {
                     sort(data);
                     //判断是否是T日发表
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).isToday()) {
-                            mFootBallTotal = mTodayaTotalNum + i;
+                            todayDataSize = mTodayaTotalNum + i;
                             nearIndex = i;
                             break;
                         }
@@ -347,7 +347,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
 
                 }
-                view.setLiveData(data, nearIndex, mFootBallTotal, false);
+                view.setLiveData(data, nearIndex, todayDataSize, false);
             }
 
             @Override
@@ -385,13 +385,13 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
             public void onSuccess(Response<List<LiveItemListBean>> response) {
                 List<LiveItemListBean> data = response.body();
                 int nearIndex = -1; // 表示 当前时间 是否为今天
-                int mFootBallTotal = 0;
+                int todayDataSize = 0;
                 if (data.size() > 0) {
                     sort(data);
                     //判断是否是T日发表
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).isToday()) {
-                            mFootBallTotal = mTodayaTotalNum + i;
+                            todayDataSize = mTodayaTotalNum + i;
                             nearIndex = i;
                             break;
                         }
@@ -399,7 +399,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
 
                 }
-                view.setLiveData(data, nearIndex, mFootBallTotal, false);
+                view.setLiveData(data, nearIndex, todayDataSize, false);
 
             }
 
@@ -436,13 +436,13 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
             public void onSuccess(Response<List<LiveItemListBean>> response) {
                 List<LiveItemListBean> data = response.body();
                 int nearIndex = -1; // 表示 当前时间 是否为今天
-                int mFootBallTotal = 0;
+                int todayDataSize = 0;
                 if (data.size() > 0) {
                     sort(data);
                     //判断是否是T日发表
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).isToday()) {
-                            mFootBallTotal = mTodayaTotalNum + i;
+                            todayDataSize = mTodayaTotalNum + i;
                             nearIndex = i;
                             break;
                         }
@@ -450,7 +450,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
 
                 }
-                view.setLiveData(data, nearIndex, mFootBallTotal, false);
+                view.setLiveData(data, nearIndex, todayDataSize, false);
 
             }
 
