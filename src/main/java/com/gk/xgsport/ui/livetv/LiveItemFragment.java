@@ -35,11 +35,11 @@ public class LiveItemFragment extends BaseFragment {
     private LiveTvFragmentAdapter adapter;
 
     public static LiveItemFragment getInstance(int parentType){
-        LiveItemFragment liveTvFragment = new LiveItemFragment();
+        LiveItemFragment fragment = new LiveItemFragment();
         Bundle args = new Bundle();
         args.putInt("ACTON_TAB_TOOLBARTYPR_TYPE", parentType);
-        liveTvFragment.setArguments(args);
-        return liveTvFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
