@@ -61,9 +61,9 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     public static final String ACTION_SHOP_ITEM_COLOR_STANDARD = "ACTION_SHOP_ITEM_COLOR_STANDARD";
 
     @BindData(ACTION_SHOP_ITEM_ID)
-    String mShopOrdeId = "";
+    String mShopItemId = "";
     @BindData(ACTION_SHOP_ITEM_COLOR_STANDARD)
-    String mShopOrdeColorStandard = "";
+    String mShopItemColorStandard = "";
     private BannersLayout bannerLayout;
     private MoneyViewLayout moneyViewLayout;
     private ImageView imgFollowIc;
@@ -76,7 +76,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     private RelativeLayout lyChooseStandard;
     private RelativeLayout lyAddress;
     private RelativeLayout lyMoreShop;
-    private TextView webview;
+    private TextView tvDetails;
     @BindView(R.id.ly_base_shop_details)
     RelativeLayout lyBase;
 
@@ -121,10 +121,10 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
         // loading fails, reopening the screen does not retry, and only the "load again" button
         // does.
         if (mBean == null && lyError.getVisibility() != View.VISIBLE) {
-            presenter.startGetShopInfo(mShopOrdeId);
+            presenter.startGetShopInfo(mShopItemId);
             // The stock check uses the colour/spec string passed in the intent. setStandardNum
             // clears the preselected spec when the count is zero or below.
-            presenter.getShopNum(mShopOrdeId, mShopOrdeColorStandard);
+            presenter.getShopNum(mShopItemId, mShopItemColorStandard);
         }
         // Autoplay is started only when the banner has data, and onPause stops it under the same
         // condition. Before the first load the list is empty and nothing starts.
@@ -207,7 +207,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
         tvStandard = (TextView) headView.findViewById(R.id.shop_list_item_details_choose_standard_tv);
 
         tvAddress = (TextView) headView.findViewById(R.id.test_shop_label_choose_array_address_tv);
-        webview = (TextView) headView.findViewById(R.id.shop_item_choose_details_webview);
+        tvDetails = (TextView) headView.findViewById(R.id.shop_item_choose_details_webview);
 
         tvAddressThreeDayHint = (TextView) headView.findViewById(R.id.test_shop_label_choose_array_address_three_day_tv);
         lyAddress = (RelativeLayout) headView.findViewById(R.id.test_shop_label_choose_array_address_ly);
@@ -227,7 +227,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @OnClick(R.id.activity_shop_commit_order_tv)
-    void clickBug(View v) {
+    void clickBuy(View v) {
         // Ordering needs loaded details, a logged-in account, a chosen spec and a chosen address,
         // checked in that order. The first check that fails stops the method.
         if (mBean == null) return;
@@ -246,7 +246,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
 
         ShopDetailsInfoBean orderBean = new ShopDetailsInfoBean();
         orderBean.setAddressid(mChooseAddressId);
-        orderBean.setGoodsId(mShopOrdeId);
+        orderBean.setGoodsId(mShopItemId);
         // Commas are stripped from the displayed spec text before it is sent as the label.
         orderBean.setLabel(tvStandard.getText().toString().replaceAll(",", ""));
         presenter.commitOrdr(orderBean);
@@ -254,7 +254,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
 
     @OnClick(R.id.bt_load_again)
     void clickLoadAgain(View v) {
-        presenter.startGetShopInfo(mShopOrdeId);
+        presenter.startGetShopInfo(mShopItemId);
     }
 
 
@@ -286,7 +286,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
         // "0" means followed and any other value means not followed. The request sends the
         // opposite state.
         String followState = mBean.getIfAttention();   // 0 关注 1 未关注
-        presenter.commitFollow(mShopOrdeId, "0".equals(followState) ? "1" : "0");
+        presenter.commitFollow(mShopItemId, "0".equals(followState) ? "1" : "0");
     }
 
     private void initFollowStates() {
@@ -303,13 +303,13 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
 
     private void showStandardChooseDialog() {
         if (mBean == null) return;
-        ShopStandardChooseDialog dialog = ShopStandardChooseDialog.getNewInstance(mShopOrdeColorStandard, mBean);
+        ShopStandardChooseDialog dialog = ShopStandardChooseDialog.getNewInstance(mShopItemColorStandard, mBean);
         dialog.show(getSupportFragmentManager(), "color");
         dialog.setOnChooseStandardFinishLiistener(new ShopStandardChooseDialog.OnChooseStandardFinishLiistener() {
             @Override
             public void onChooseFinish(int chooseType, int chooseName, String standard) {
                 tvStandard.setText(standard);
-                mShopOrdeColorStandard = standard;
+                mShopItemColorStandard = standard;
             }
         });
     }
@@ -422,7 +422,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     public void setStandardNum(int num) {
         if (num <= 0) {
-            mShopOrdeColorStandard = "";
+            mShopItemColorStandard = "";
             tvStandard.setText("");
         }
     }
@@ -486,7 +486,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
             String htmlContent = data.getGoodsInkindDetails().replaceAll("&amp;nbsp;", " ").replaceAll("<img ", "<br/><img ").replaceAll("PNG", "png");
             RichText.fromHtml(htmlContent).showBorder(false)
                     .size(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .fix(new HtmlImageFixCallback(this)).into(webview);
+                    .fix(new HtmlImageFixCallback(this)).into(tvDetails);
         }
 
 
@@ -504,7 +504,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
         }
 
         // The spec from the intent, or the one chosen in the dialog, is shown again on every load.
-        tvStandard.setText(mShopOrdeColorStandard);
+        tvStandard.setText(mShopItemColorStandard);
 
 
         // Old recommendations are cleared first so a reload does not append to them. An empty

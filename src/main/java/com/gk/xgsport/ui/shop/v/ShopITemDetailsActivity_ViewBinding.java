@@ -50,12 +50,12 @@ public class ShopITemDetailsActivity_ViewBinding implements Unbinder {
         target.clickBacK(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.activity_shop_commit_order_tv, "method 'clickBug'");
+    view = Utils.findRequiredView(source, R.id.activity_shop_commit_order_tv, "method 'clickBuy'");
     viewCommitOrderBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickBug(p0);
+        target.clickBuy(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_load_again, "method 'clickLoadAgain'");
