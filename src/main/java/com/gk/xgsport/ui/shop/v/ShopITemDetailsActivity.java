@@ -92,7 +92,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.activity_shop_toolbar_line)
     View line;
     @BindView(R.id.activity_shop_back_title)
-    TextView tvToobarTitle;
+    TextView tvToolbarTitle;
     @BindView(R.id.ly_error)
     RelativeLayout lyError;
 
@@ -148,8 +148,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
         // there are no further pages.
         refreshSlideLayout.setSlideEnable(Gravity.TOP, false);
         refreshSlideLayout.setSlideEnable(Gravity.BOTTOM, false);
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this, 2);
-        listRecyclerView.setLayoutManager(staggeredGridLayoutManager);
+        listRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         shopDeiMoreRecommendAdapter = new ShopDeiMoreRecommendAdapter();
         listRecyclerView.setAdapter(shopDeiMoreRecommendAdapter);
         listRecyclerView.setDivider(null, 0);
@@ -182,7 +181,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
                     mScrollY = 0;
                 }
                 toolbarlY.setBackgroundColor(Color.argb(newAlpha, 255, 255, 255));
-                tvToobarTitle.setTextColor(Color.argb(newAlpha, 0, 0, 0));
+                tvToolbarTitle.setTextColor(Color.argb(newAlpha, 0, 0, 0));
             }
         });
     }
@@ -193,25 +192,25 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
         listRecyclerView.addHeaderView(headView);
         listRecyclerView.setBackgroundColor(Color.WHITE);
 
-        bannerLayout = (BannersLayout) headView.findViewById(R.id.shop_details_layout_banner);
-        moneyViewLayout = (MoneyViewLayout) headView.findViewById(R.id.sctivity_shop_details_money_ly);
-        imgFollowIc = (ImageView) headView.findViewById(R.id.shop_list_item_follow_img);
-        tvFollow = (TextView) headView.findViewById(R.id.shop_list_item_follow_tv);
+        bannerLayout = headView.findViewById(R.id.shop_details_layout_banner);
+        moneyViewLayout = headView.findViewById(R.id.sctivity_shop_details_money_ly);
+        imgFollowIc = headView.findViewById(R.id.shop_list_item_follow_img);
+        tvFollow = headView.findViewById(R.id.shop_list_item_follow_tv);
 
-        shopDetailLabelL = (ShopDetailLabelLy) headView.findViewById(R.id.test_shop_label_ly);
-        tvTitle = (TextView) headView.findViewById(R.id.shop_list_item_details_title_tv);
-        tvCompanyRecommend = (TextView) headView.findViewById(R.id.shop_list_item_details_company_recommend_tv);
+        shopDetailLabelL = headView.findViewById(R.id.test_shop_label_ly);
+        tvTitle = headView.findViewById(R.id.shop_list_item_details_title_tv);
+        tvCompanyRecommend = headView.findViewById(R.id.shop_list_item_details_company_recommend_tv);
 
-        shopLabelL = (ShopDetailLabelLy) headView.findViewById(R.id.test_shop_label_2_ly);
-        lyChooseStandard = (RelativeLayout) headView.findViewById(R.id.shop_list_item_details_choose_standard_ly);
-        tvStandard = (TextView) headView.findViewById(R.id.shop_list_item_details_choose_standard_tv);
+        shopLabelL = headView.findViewById(R.id.test_shop_label_2_ly);
+        lyChooseStandard = headView.findViewById(R.id.shop_list_item_details_choose_standard_ly);
+        tvStandard = headView.findViewById(R.id.shop_list_item_details_choose_standard_tv);
 
-        tvAddress = (TextView) headView.findViewById(R.id.test_shop_label_choose_array_address_tv);
-        tvDetails = (TextView) headView.findViewById(R.id.shop_item_choose_details_webview);
+        tvAddress = headView.findViewById(R.id.test_shop_label_choose_array_address_tv);
+        tvDetails = headView.findViewById(R.id.shop_item_choose_details_webview);
 
-        tvAddressThreeDayHint = (TextView) headView.findViewById(R.id.test_shop_label_choose_array_address_three_day_tv);
-        lyAddress = (RelativeLayout) headView.findViewById(R.id.test_shop_label_choose_array_address_ly);
-        lyMoreShop = (RelativeLayout) headView.findViewById(R.id.activity_shop_details_more_shop_ly);
+        tvAddressThreeDayHint = headView.findViewById(R.id.test_shop_label_choose_array_address_three_day_tv);
+        lyAddress = headView.findViewById(R.id.test_shop_label_choose_array_address_ly);
+        lyMoreShop = headView.findViewById(R.id.activity_shop_details_more_shop_ly);
         moneyViewLayout.setBlueTextColor();
 
         imgFollowIc.setOnClickListener(this);
@@ -400,7 +399,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
         int pos = position - listRecyclerView.getHeaderViewCount();
         ShopListBean bean = shopDeiMoreRecommendAdapter.getItem(pos);
         String goodsId = bean.getGoodsId();
-        Intent intent = new Intent(ShopITemDetailsActivity.this, com.gk.xgsport.ui.shop.v.ShopITemDetailsActivity.class);
+        Intent intent = new Intent(ShopITemDetailsActivity.this, ShopITemDetailsActivity.class);
         intent.putExtra(ACTION_SHOP_ITEM_ID, goodsId);
         String standardNum = "";
         String color = bean.getColor();
@@ -492,13 +491,13 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
 
         //设置商品属性
         if (!TextUtils.isEmpty(data.getGoodsCharacter())) {
-            String[] arr1 = data.getGoodsCharacter().split("\\,");
-            List<String> listdata1 = new ArrayList<>();
-            for (int i = 0; i < arr1.length; i++) {
-                listdata1.add(arr1[i]);
+            String[] characters = data.getGoodsCharacter().split("\\,");
+            List<String> characterList = new ArrayList<>();
+            for (int i = 0; i < characters.length; i++) {
+                characterList.add(characters[i]);
             }
             shopLabelL.setVisibility(View.VISIBLE);
-            shopLabelL.setShopListdata(listdata1);
+            shopLabelL.setShopListdata(characterList);
         } else {
             shopLabelL.setVisibility(View.GONE);
         }
@@ -511,9 +510,9 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
         // result hides the "more goods" section.
         shopDeiMoreRecommendAdapter.clearData();
         shopDeiMoreRecommendAdapter.notifyDataSetChanged();
-        List<ShopListBean> recommems = data.getRecommend();
-        if (recommems != null && recommems.size() > 0) {
-            shopDeiMoreRecommendAdapter.setData(recommems);
+        List<ShopListBean> recommends = data.getRecommend();
+        if (recommends != null && recommends.size() > 0) {
+            shopDeiMoreRecommendAdapter.setData(recommends);
             shopDeiMoreRecommendAdapter.notifyDataSetChanged();
         } else {
             lyMoreShop.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class ShopITemDetailsActivity_ViewBinding implements Unbinder {
     target.listRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_shop_item_details_list_view, "field 'listRecyclerView'", ListRecyclerView.class);
     target.toolbarlY = Utils.findRequiredViewAsType(source, R.id.activity_shop_toolbar_ly, "field 'toolbarlY'", RelativeLayout.class);
     target.line = Utils.findRequiredView(source, R.id.activity_shop_toolbar_line, "field 'line'");
-    target.tvToobarTitle = Utils.findRequiredViewAsType(source, R.id.activity_shop_back_title, "field 'tvToobarTitle'", TextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.activity_shop_back_title, "field 'tvToolbarTitle'", TextView.class);
     target.lyError = Utils.findRequiredViewAsType(source, R.id.ly_error, "field 'lyError'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.activity_shop_back_clickly, "method 'clickBacK'");
     viewBackBtn = view;
@@ -88,7 +88,7 @@ public class ShopITemDetailsActivity_ViewBinding implements Unbinder {
     target.listRecyclerView = null;
     target.toolbarlY = null;
     target.line = null;
-    target.tvToobarTitle = null;
+    target.tvToolbarTitle = null;
     target.lyError = null;
 
     viewBackBtn.setOnClickListener(null);
