@@ -26,7 +26,7 @@ public interface IShopITemDetailsControl {
          */
         void onCommitResult(boolean isSuccess, OrderConfirmBean orderId);
 
-        void setFloowResult(Boolean isSuccess);
+        void setFollowResult(Boolean isSuccess);
 
         /**
          * A value of -1 means the stock count could not be obtained.

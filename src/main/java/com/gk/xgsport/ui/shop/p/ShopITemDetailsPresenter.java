@@ -119,7 +119,7 @@ public class ShopITemDetailsPresenter implements IShopITemDetailsControl.IShopIT
             public void onSuccess(ExtraData data, String result) {
                 // Only success reaches the view; there is no error override, so failure goes only
                 // through base handling.
-                view.setFloowResult(true);
+                view.setFollowResult(true);
             }
 
             @Override

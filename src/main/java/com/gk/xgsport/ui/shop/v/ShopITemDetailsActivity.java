@@ -536,7 +536,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void setFloowResult(Boolean result) {
+    public void setFollowResult(Boolean result) {
         if (result) {
             // The local follow flag is flipped only after the server confirms. RESULT_OK then
             // tells the caller that the follow state changed.
