@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list presenter: mCurPage starts at 1, and mTotaoPage is -1 until the first response
+ * Paged list presenter: mCurPage starts at 1, and mTotalPage is -1 until the first response
  * arrives.
  */
 public class ShopHomeItemListP implements IShopHomeItemListControl.IShopHomeItemListP {
     private int mCurPage = 1;
-    private int mTotaoPage = -1;
+    private int mTotalPage = -1;
     private IShopHomeItemListControl.IShopHomeItemListV view;
     private IShopHomeItemListControl.IShopHomeItemListM model;
     private String mTabId = "";
@@ -38,7 +38,7 @@ public class ShopHomeItemListP implements IShopHomeItemListControl.IShopHomeItem
         // at 3, it becomes 4 and no request is sent.
         mCurPage++;
         // Before any response has set the total, -1 makes every load-more report no more data.
-        if (mCurPage > mTotaoPage) {
+        if (mCurPage > mTotalPage) {
             view.onNoMoreDataLoad();
             view.onLoadFinish();
         } else {
@@ -59,7 +59,7 @@ public class ShopHomeItemListP implements IShopHomeItemListControl.IShopHomeItem
             @Override
             public void onSuccess(ExtraData data, List<ShopListBean> list) {
                 // The total page count from the server bounds later load-more calls.
-                mTotaoPage = data.totalPage;
+                mTotalPage = data.totalPage;
                 // An empty list stands in for a null body so the view can tell success apart from
                 // the null sent on error.
                 view.setShopDataList(list == null ? new ArrayList<>() : list);
