@@ -25,7 +25,7 @@ import com.gk.xgsport.widget.MoneyViewLayout;
 public class ShopListAdapter extends BaseRecyclerAdapter<ShopListBean,ShopListAdapter.ShopListVh> {
  private Context mContext;
     /**
-     * Stored by setmHeadViewCount but never read in the code shown here; positions are passed to
+     * Stored by setmHeadViewCount but never read; positions are passed to
      * getItem unchanged.
      */
     private int mHeadViewCount = 0;
@@ -78,7 +78,7 @@ public class ShopListAdapter extends BaseRecyclerAdapter<ShopListBean,ShopListAd
         if (model.getSpecifications() != null){
             standa_type += model.getSpecifications();
         }
-        holder.tvStandsdard.setText(standa_type);
+        holder.tvStandard.setText(standa_type);
         holder.itemListGoodNameAndlabelLy.setText(model.getGoodsName(),model.getClassifyName());
         holder.tvGoodsCompany.setText(model.getClassifyNameTow());
         holder.moneyViewLayout.setText(model.getGoodsMoney());
@@ -99,7 +99,7 @@ public class ShopListAdapter extends BaseRecyclerAdapter<ShopListBean,ShopListAd
        private TextView tvGoodsLabel;
        private TextView tvGoodsCompany;
        private MoneyViewLayout moneyViewLayout;
-       private TextView tvStandsdard;
+       private TextView tvStandard;
          private TextView tvDiscountMoney;
          private RelativeLayout lyDiscount;
 
@@ -110,7 +110,7 @@ public class ShopListAdapter extends BaseRecyclerAdapter<ShopListBean,ShopListAd
             tvGoodsLabel = view.findViewById(R.id.shop_list_item_good_label_tv);
             tvGoodsCompany = view.findViewById(R.id.shop_list_item_company_name_tv);
             moneyViewLayout = view.findViewById(R.id.shop_list_item_money_ly);
-            tvStandsdard = view.findViewById(R.id.shop_list_item_choose_type_name_tv);
+            tvStandard = view.findViewById(R.id.shop_list_item_choose_type_name_tv);
             tvDiscountMoney = view.findViewById(R.id.adapter_shop_list_discount_money_tv);
             lyDiscount = view.findViewById(R.id.adapter_shop_list_discount_ly);
         }

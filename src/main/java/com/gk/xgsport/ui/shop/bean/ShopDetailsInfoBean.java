@@ -18,7 +18,7 @@ public class ShopDetailsInfoBean implements Serializable {
     private String classifyName;
     private String goodsCharacter;
     /**
-     * The adapters shown treat a non-empty discount price together with a non-empty original price
+     * The adapters treat a non-empty discount price together with a non-empty original price
      * as the sign that a discount applies.
      */
     private String discountPrice;
