@@ -16,7 +16,7 @@ import java.util.List;
  * to the listener with mType.
  */
 public class ShopStandardChooseLy extends ShopDetailLabelLy implements View.OnClickListener {
-    private View mLastCkickView = null;
+    private View mLastClickView = null;
     private OnItemClickListerer onItemClickListerer;
     private int mCurClickPosition = -1;
     private int mType = 1;//type=1 表示码数
@@ -69,17 +69,17 @@ public class ShopStandardChooseLy extends ShopDetailLabelLy implements View.OnCl
     }
 
     private void changeClickBg(View v) {
-        if (mLastCkickView != null) {
-            TextView textView = (TextView) mLastCkickView;
+        if (mLastClickView != null) {
+            TextView textView = (TextView) mLastClickView;
             // The previous choice always goes back to the normal background, even if a different
             // selected background was set with setClickSelBgRes.
-            mLastCkickView.setBackgroundResource(R.drawable.shape_shop_standard_item_rect_normal_bg);
+            mLastClickView.setBackgroundResource(R.drawable.shape_shop_standard_item_rect_normal_bg);
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_normal));
         }
         TextView textView = (TextView) v;
         textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_btn_blue_bg));
         v.setBackgroundResource(clickSelBgRes);
-        mLastCkickView = v;
+        mLastClickView = v;
         // Relies on the Integer tag set in setShopstandardDatalist; a child without a tag would
         // fail this cast.
         mCurClickPosition = (int) v.getTag();
@@ -108,7 +108,7 @@ public class ShopStandardChooseLy extends ShopDetailLabelLy implements View.OnCl
 
     public String getChooseText() {
         // Empty until an option has been clicked or set with setSelItem.
-        return mLastCkickView != null ? ((TextView) mLastCkickView).getText().toString() : "";
+        return mLastClickView != null ? ((TextView) mLastClickView).getText().toString() : "";
     }
 
     public int getmCurClickPosition() {
