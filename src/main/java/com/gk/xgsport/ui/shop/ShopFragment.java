@@ -44,8 +44,7 @@ public class ShopFragment extends BaseFragment implements IShopHomeMainTabContro
     RelativeLayout lyError;
 
     public static ShopFragment getInstance() {
-        ShopFragment frag = new ShopFragment();
-        return frag;
+        return new ShopFragment();
     }
 
     @Override
@@ -162,7 +161,7 @@ public class ShopFragment extends BaseFragment implements IShopHomeMainTabContro
             // A slot can hold null when a later position was built first, so a cached entry is
             // returned only when non-null.
             if (list.size() > position) {
-                ShopItemFragment fragment = (ShopItemFragment) list.get(position);
+                ShopItemFragment fragment = list.get(position);
                 if (fragment != null) {
                     return fragment;
                 }

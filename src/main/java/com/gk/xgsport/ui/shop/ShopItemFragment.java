@@ -122,7 +122,7 @@ public class ShopItemFragment extends BaselistFragment implements IShopHomeItemL
     protected void addHead() {
         View view = View.inflate(getContext(), R.layout.layout_banner, null);
         listRecyclerView.addHeaderView(view);
-        bannerLayout = (BannersLayout) view.findViewById(R.id.layout_banner);
+        bannerLayout = view.findViewById(R.id.layout_banner);
         view.findViewById(R.id.layout_banner_news_ly).setVisibility(View.GONE);
     }
 
@@ -257,7 +257,7 @@ public class ShopItemFragment extends BaselistFragment implements IShopHomeItemL
 
     @Override
     public void OnBannerClick(int position) {
-        BannerBean bean = (BannerBean) bannerLayout.getDataList().get(position);
+        BannerBean bean = bannerLayout.getDataList().get(position);
         // Links starting with "http" open in the web view; any other value is passed on as a goods
         // id to the details screen.
         if (bean.getLink().startsWith("http")) {

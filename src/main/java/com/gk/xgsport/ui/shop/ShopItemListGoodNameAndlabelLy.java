@@ -41,9 +41,9 @@ public class ShopItemListGoodNameAndlabelLy extends RelativeLayout {
         View view = View.inflate(context, R.layout.layout_shop_item_list_goods_name_and_label, null);
         addView(view);
 
-        tvLabel = (TextView) view.findViewById(R.id.shop_list_item_label_tv);
-        tvName1 = (TextView) view.findViewById(R.id.shop_list_item_name1_tv);
-        tvName2 = (TextView) view.findViewById(R.id.shop_list_item_name2_tv);
+        tvLabel = view.findViewById(R.id.shop_list_item_label_tv);
+        tvName1 = view.findViewById(R.id.shop_list_item_name1_tv);
+        tvName2 = view.findViewById(R.id.shop_list_item_name2_tv);
 
     }
 
