@@ -1,6 +1,6 @@
 /*
  * Defines the MVP contract for loading areas one level at a time. A parent code and level go in,
- * and the view gets the list through setreaList.
+ * and the view gets the list through setAreaList.
  */
 package com.gk.xgsport.ui.addnewaddress.c;
 
@@ -15,13 +15,13 @@ public interface IAddressAreaControl {
         /**
          * The implementation requests level layer+1 and leaves out parentCode when it is empty.
          */
-        void requestAdrea(String parentCode,int layer,JsonCallBack<List<AddressBean>> callback);
+        void requestArea(String parentCode,int layer,JsonCallBack<List<AddressBean>> callback);
     }
     interface IAddressAreaV extends IBasePresenter.BaseV {
-        void setreaList(List<AddressBean> addressList);
+        void setAreaList(List<AddressBean> addressList);
     }
 
     interface IAddressAreaP extends IBasePresenter.BaseP{
-        public void getAdreaList(String currentCode,int layer);
+        public void getAreaList(String currentCode,int layer);
     }
 }

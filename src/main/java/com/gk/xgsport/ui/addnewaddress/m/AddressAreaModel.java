@@ -19,7 +19,7 @@ public class AddressAreaModel  implements IAddressAreaControl.IAddressAreaM {
 
 
     @Override
-    public void requestAdrea(String parentCode, int layer, JsonCallBack<List<AddressBean>> callback) {
+    public void requestArea(String parentCode, int layer, JsonCallBack<List<AddressBean>> callback) {
         HttpParams params = new HttpParams();
         // The caller passes the current level, so layer 0 asks for level 1.
         params.put("layer",layer+1);

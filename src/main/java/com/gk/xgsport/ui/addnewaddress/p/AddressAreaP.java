@@ -22,20 +22,20 @@ public class AddressAreaP implements IAddressAreaControl.IAddressAreaP {
     }
 
     @Override
-    public void getAdreaList(String currentCode, int layer) {
+    public void getAreaList(String currentCode, int layer) {
         view.showloading(true);
-        model.requestAdrea(currentCode, layer, new JsonCallBack<List<AddressBean>>() {
+        model.requestArea(currentCode, layer, new JsonCallBack<List<AddressBean>>() {
             @Override
             public void onSuccess(ExtraData data, List<AddressBean> list) {
                 // An empty list stands in for a null body, so only a failure reaches the view as
                 // null.
-                view.setreaList(list == null ? new ArrayList<AddressBean>() : list);
+                view.setAreaList(list == null ? new ArrayList<AddressBean>() : list);
             }
 
             @Override
             protected void onError(boolean hasError) {
                 super.onError(hasError);
-                view.setreaList(null);
+                view.setAreaList(null);
             }
 
             @Override

@@ -59,7 +59,7 @@ public class ShopOtherAddressListFragment extends BaselistFragment implements IA
         mPageNumber = getArguments().getInt(ACTION_CUR_PAGE_NUMBER);
 
         presenter = new AddressAreaP(this);
-        presenter.getAdreaList(mAddressId, mPageNumber);
+        presenter.getAreaList(mAddressId, mPageNumber);
 
 
     }
@@ -90,7 +90,7 @@ public class ShopOtherAddressListFragment extends BaselistFragment implements IA
             adapterAddress.getData().clear();
             adapterAddress.notifyDataSetChanged();
             mAddressId = addressId;
-            presenter.getAdreaList(mAddressId, mPageNumber);
+            presenter.getAreaList(mAddressId, mPageNumber);
         }
     }
 
@@ -119,7 +119,7 @@ public class ShopOtherAddressListFragment extends BaselistFragment implements IA
     }
 
     @Override
-    public void setreaList(List<AddressBean> data) {
+    public void setAreaList(List<AddressBean> data) {
         // Null means the request failed. An empty list leaves the current items in place with no
         // message.
         if (data == null) {
