@@ -216,8 +216,6 @@ public class OrderStateActivity extends BaseActivity implements IOrdderDetailsCo
     void clickBtnState(View view){
         if (mOrderBean == null)
             return;
-        // The return value is discarded. The branches below read the status again.
-        mOrderBean.getOrderStatus();
 
         if (getString(R.string.order_tab_txt_3).equals(mOrderBean.getOrderStatus())){
             startOkTakeGoods();

@@ -15,7 +15,7 @@ public interface IOrderStateControl {
         /**
          * True on success, false on any error.
          */
-        void commitTakeGoodsResult(boolean aBoolean);
+        void commitTakeGoodsResult(boolean isSuccess);
     }
 
 
