@@ -130,8 +130,7 @@ public class AddNewsTakeGoodsActivity extends BaseActivity
             T.showShort(R.string.add_address_please_write_toast);
             return true;
         }
-        boolean flag = CommonUtils.isMobile(phoneNum);
-        if (!flag) {
+        if (!CommonUtils.isMobile(phoneNum)) {
             T.showShort(R.string.take_goods_new_address_phone_error);
             return true;
         }
