@@ -252,12 +252,12 @@ public class OrderStateActivity extends BaseActivity implements IOrdderDetailsCo
     }
 
     private void startBuyAgain(){
-        String mItemId = mOrderBean.getGoodsId();
+        String itemId = mOrderBean.getGoodsId();
         // The same "color,  spec" form the goods list builds, which the details screen splits.
-        String mColorAndStandard = mOrderBean.getColor() + ",  " + mOrderBean.getSpecifications();
+        String colorAndStandard = mOrderBean.getColor() + ",  " + mOrderBean.getSpecifications();
         Intent intent = new Intent(this , ShopITemDetailsActivity.class);
-        intent.putExtra("ACTION_SHOP_ITEM_ID" , mItemId);
-        intent.putExtra("ACTION_SHOP_ITEM_COLOR_STANDARD" , mColorAndStandard);
+        intent.putExtra("ACTION_SHOP_ITEM_ID" , itemId);
+        intent.putExtra("ACTION_SHOP_ITEM_COLOR_STANDARD" , colorAndStandard);
         // Request code 17 is shared with the payment result screen; onActivityResult treats both alike.
         startActivityForResult(intent , 17);
     }
