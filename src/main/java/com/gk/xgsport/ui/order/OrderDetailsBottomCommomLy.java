@@ -65,11 +65,11 @@ public class OrderDetailsBottomCommomLy extends LinearLayout {
     private void addView(MoneyInstructionsBean bean){
         // Inflated with a null parent and then attached by addView(View), so the rows take the
         // LinearLayout's default params.
-        View addView = View.inflate(mContext, R.layout.layout_order_bottom_item , null);
-        TextView labelTv = addView.findViewById(R.id.layout_order_details_bottom_label_tv);
-        TextView contentTv = addView.findViewById(R.id.layout_order_details_bottom_content_tv);
+        View itemView = View.inflate(mContext, R.layout.layout_order_bottom_item , null);
+        TextView labelTv = itemView.findViewById(R.id.layout_order_details_bottom_label_tv);
+        TextView contentTv = itemView.findViewById(R.id.layout_order_details_bottom_content_tv);
         labelTv.setText(bean.getLabel());
         contentTv.setText(bean.getMoney());
-        addView(addView);
+        addView(itemView);
     }
 }
