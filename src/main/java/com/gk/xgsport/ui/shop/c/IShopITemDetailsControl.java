@@ -24,7 +24,7 @@ public interface IShopITemDetailsControl {
         /**
          * The bean is null when the commit fails.
          */
-        void onCommitResult(boolean isSuccess, OrderConfirmBean orderId);
+        void onCommitResult(boolean isSuccess, OrderConfirmBean orderBean);
 
         void setFollowResult(Boolean isSuccess);
 
@@ -35,7 +35,7 @@ public interface IShopITemDetailsControl {
     }
 
     interface IShopITemDetailsP extends IBasePresenter.BaseP {
-        void startGetShopInfo(String s);
+        void startGetShopInfo(String goodsId);
 
         /**
          * The standard argument is expected as "color,specification".
