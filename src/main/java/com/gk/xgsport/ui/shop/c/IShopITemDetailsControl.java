@@ -24,9 +24,9 @@ public interface IShopITemDetailsControl {
         /**
          * The bean is null when the commit fails.
          */
-        void onCommitResult(boolean isSuccess, OrderConfirmBean orderId);
+        void onCommitResult(boolean isSuccess, OrderConfirmBean orderBean);
 
-        void setFloowResult(Boolean isSuccess);
+        void setFollowResult(Boolean isSuccess);
 
         /**
          * A value of -1 means the stock count could not be obtained.
@@ -35,7 +35,7 @@ public interface IShopITemDetailsControl {
     }
 
     interface IShopITemDetailsP extends IBasePresenter.BaseP {
-        void startGetShopInfo(String s);
+        void startGetShopInfo(String goodsId);
 
         /**
          * The standard argument is expected as "color,specification".

@@ -61,9 +61,9 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     public static final String ACTION_SHOP_ITEM_COLOR_STANDARD = "ACTION_SHOP_ITEM_COLOR_STANDARD";
 
     @BindData(ACTION_SHOP_ITEM_ID)
-    String mShopOrdeId = "";
+    String mShopItemId = "";
     @BindData(ACTION_SHOP_ITEM_COLOR_STANDARD)
-    String mShopOrdeColorStandard = "";
+    String mShopItemColorStandard = "";
     private BannersLayout bannerLayout;
     private MoneyViewLayout moneyViewLayout;
     private ImageView imgFollowIc;
@@ -76,7 +76,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     private RelativeLayout lyChooseStandard;
     private RelativeLayout lyAddress;
     private RelativeLayout lyMoreShop;
-    private TextView webview;
+    private TextView tvDetails;
     @BindView(R.id.ly_base_shop_details)
     RelativeLayout lyBase;
 
@@ -92,7 +92,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.activity_shop_toolbar_line)
     View line;
     @BindView(R.id.activity_shop_back_title)
-    TextView tvToobarTitle;
+    TextView tvToolbarTitle;
     @BindView(R.id.ly_error)
     RelativeLayout lyError;
 
@@ -121,10 +121,10 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
         // loading fails, reopening the screen does not retry, and only the "load again" button
         // does.
         if (mBean == null && lyError.getVisibility() != View.VISIBLE) {
-            presenter.startGetShopInfo(mShopOrdeId);
+            presenter.startGetShopInfo(mShopItemId);
             // The stock check uses the colour/spec string passed in the intent. setStandardNum
             // clears the preselected spec when the count is zero or below.
-            presenter.getShopNum(mShopOrdeId, mShopOrdeColorStandard);
+            presenter.getShopNum(mShopItemId, mShopItemColorStandard);
         }
         // Autoplay is started only when the banner has data, and onPause stops it under the same
         // condition. Before the first load the list is empty and nothing starts.
@@ -148,8 +148,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
         // there are no further pages.
         refreshSlideLayout.setSlideEnable(Gravity.TOP, false);
         refreshSlideLayout.setSlideEnable(Gravity.BOTTOM, false);
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(this, 2);
-        listRecyclerView.setLayoutManager(staggeredGridLayoutManager);
+        listRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         shopDeiMoreRecommendAdapter = new ShopDeiMoreRecommendAdapter();
         listRecyclerView.setAdapter(shopDeiMoreRecommendAdapter);
         listRecyclerView.setDivider(null, 0);
@@ -182,7 +181,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
                     mScrollY = 0;
                 }
                 toolbarlY.setBackgroundColor(Color.argb(newAlpha, 255, 255, 255));
-                tvToobarTitle.setTextColor(Color.argb(newAlpha, 0, 0, 0));
+                tvToolbarTitle.setTextColor(Color.argb(newAlpha, 0, 0, 0));
             }
         });
     }
@@ -193,25 +192,25 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
         listRecyclerView.addHeaderView(headView);
         listRecyclerView.setBackgroundColor(Color.WHITE);
 
-        bannerLayout = (BannersLayout) headView.findViewById(R.id.shop_details_layout_banner);
-        moneyViewLayout = (MoneyViewLayout) headView.findViewById(R.id.sctivity_shop_details_money_ly);
-        imgFollowIc = (ImageView) headView.findViewById(R.id.shop_list_item_follow_img);
-        tvFollow = (TextView) headView.findViewById(R.id.shop_list_item_follow_tv);
+        bannerLayout = headView.findViewById(R.id.shop_details_layout_banner);
+        moneyViewLayout = headView.findViewById(R.id.sctivity_shop_details_money_ly);
+        imgFollowIc = headView.findViewById(R.id.shop_list_item_follow_img);
+        tvFollow = headView.findViewById(R.id.shop_list_item_follow_tv);
 
-        shopDetailLabelL = (ShopDetailLabelLy) headView.findViewById(R.id.test_shop_label_ly);
-        tvTitle = (TextView) headView.findViewById(R.id.shop_list_item_details_title_tv);
-        tvCompanyRecommend = (TextView) headView.findViewById(R.id.shop_list_item_details_company_recommend_tv);
+        shopDetailLabelL = headView.findViewById(R.id.test_shop_label_ly);
+        tvTitle = headView.findViewById(R.id.shop_list_item_details_title_tv);
+        tvCompanyRecommend = headView.findViewById(R.id.shop_list_item_details_company_recommend_tv);
 
-        shopLabelL = (ShopDetailLabelLy) headView.findViewById(R.id.test_shop_label_2_ly);
-        lyChooseStandard = (RelativeLayout) headView.findViewById(R.id.shop_list_item_details_choose_standard_ly);
-        tvStandard = (TextView) headView.findViewById(R.id.shop_list_item_details_choose_standard_tv);
+        shopLabelL = headView.findViewById(R.id.test_shop_label_2_ly);
+        lyChooseStandard = headView.findViewById(R.id.shop_list_item_details_choose_standard_ly);
+        tvStandard = headView.findViewById(R.id.shop_list_item_details_choose_standard_tv);
 
-        tvAddress = (TextView) headView.findViewById(R.id.test_shop_label_choose_array_address_tv);
-        webview = (TextView) headView.findViewById(R.id.shop_item_choose_details_webview);
+        tvAddress = headView.findViewById(R.id.test_shop_label_choose_array_address_tv);
+        tvDetails = headView.findViewById(R.id.shop_item_choose_details_webview);
 
-        tvAddressThreeDayHint = (TextView) headView.findViewById(R.id.test_shop_label_choose_array_address_three_day_tv);
-        lyAddress = (RelativeLayout) headView.findViewById(R.id.test_shop_label_choose_array_address_ly);
-        lyMoreShop = (RelativeLayout) headView.findViewById(R.id.activity_shop_details_more_shop_ly);
+        tvAddressThreeDayHint = headView.findViewById(R.id.test_shop_label_choose_array_address_three_day_tv);
+        lyAddress = headView.findViewById(R.id.test_shop_label_choose_array_address_ly);
+        lyMoreShop = headView.findViewById(R.id.activity_shop_details_more_shop_ly);
         moneyViewLayout.setBlueTextColor();
 
         imgFollowIc.setOnClickListener(this);
@@ -227,7 +226,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @OnClick(R.id.activity_shop_commit_order_tv)
-    void clickBug(View v) {
+    void clickBuy(View v) {
         // Ordering needs loaded details, a logged-in account, a chosen spec and a chosen address,
         // checked in that order. The first check that fails stops the method.
         if (mBean == null) return;
@@ -246,7 +245,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
 
         ShopDetailsInfoBean orderBean = new ShopDetailsInfoBean();
         orderBean.setAddressid(mChooseAddressId);
-        orderBean.setGoodsId(mShopOrdeId);
+        orderBean.setGoodsId(mShopItemId);
         // Commas are stripped from the displayed spec text before it is sent as the label.
         orderBean.setLabel(tvStandard.getText().toString().replaceAll(",", ""));
         presenter.commitOrdr(orderBean);
@@ -254,7 +253,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
 
     @OnClick(R.id.bt_load_again)
     void clickLoadAgain(View v) {
-        presenter.startGetShopInfo(mShopOrdeId);
+        presenter.startGetShopInfo(mShopItemId);
     }
 
 
@@ -286,7 +285,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
         // "0" means followed and any other value means not followed. The request sends the
         // opposite state.
         String followState = mBean.getIfAttention();   // 0 关注 1 未关注
-        presenter.commitFollow(mShopOrdeId, "0".equals(followState) ? "1" : "0");
+        presenter.commitFollow(mShopItemId, "0".equals(followState) ? "1" : "0");
     }
 
     private void initFollowStates() {
@@ -303,13 +302,13 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
 
     private void showStandardChooseDialog() {
         if (mBean == null) return;
-        ShopStandardChooseDialog dialog = ShopStandardChooseDialog.getNewInstance(mShopOrdeColorStandard, mBean);
+        ShopStandardChooseDialog dialog = ShopStandardChooseDialog.getNewInstance(mShopItemColorStandard, mBean);
         dialog.show(getSupportFragmentManager(), "color");
         dialog.setOnChooseStandardFinishLiistener(new ShopStandardChooseDialog.OnChooseStandardFinishLiistener() {
             @Override
             public void onChooseFinish(int chooseType, int chooseName, String standard) {
                 tvStandard.setText(standard);
-                mShopOrdeColorStandard = standard;
+                mShopItemColorStandard = standard;
             }
         });
     }
@@ -400,7 +399,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
         int pos = position - listRecyclerView.getHeaderViewCount();
         ShopListBean bean = shopDeiMoreRecommendAdapter.getItem(pos);
         String goodsId = bean.getGoodsId();
-        Intent intent = new Intent(ShopITemDetailsActivity.this, com.gk.xgsport.ui.shop.v.ShopITemDetailsActivity.class);
+        Intent intent = new Intent(ShopITemDetailsActivity.this, ShopITemDetailsActivity.class);
         intent.putExtra(ACTION_SHOP_ITEM_ID, goodsId);
         String standardNum = "";
         String color = bean.getColor();
@@ -422,7 +421,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     public void setStandardNum(int num) {
         if (num <= 0) {
-            mShopOrdeColorStandard = "";
+            mShopItemColorStandard = "";
             tvStandard.setText("");
         }
     }
@@ -486,34 +485,34 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
             String htmlContent = data.getGoodsInkindDetails().replaceAll("&amp;nbsp;", " ").replaceAll("<img ", "<br/><img ").replaceAll("PNG", "png");
             RichText.fromHtml(htmlContent).showBorder(false)
                     .size(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .fix(new HtmlImageFixCallback(this)).into(webview);
+                    .fix(new HtmlImageFixCallback(this)).into(tvDetails);
         }
 
 
         //设置商品属性
         if (!TextUtils.isEmpty(data.getGoodsCharacter())) {
-            String[] arr1 = data.getGoodsCharacter().split("\\,");
-            List<String> listdata1 = new ArrayList<>();
-            for (int i = 0; i < arr1.length; i++) {
-                listdata1.add(arr1[i]);
+            String[] characters = data.getGoodsCharacter().split("\\,");
+            List<String> characterList = new ArrayList<>();
+            for (int i = 0; i < characters.length; i++) {
+                characterList.add(characters[i]);
             }
             shopLabelL.setVisibility(View.VISIBLE);
-            shopLabelL.setShopListdata(listdata1);
+            shopLabelL.setShopListdata(characterList);
         } else {
             shopLabelL.setVisibility(View.GONE);
         }
 
         // The spec from the intent, or the one chosen in the dialog, is shown again on every load.
-        tvStandard.setText(mShopOrdeColorStandard);
+        tvStandard.setText(mShopItemColorStandard);
 
 
         // Old recommendations are cleared first so a reload does not append to them. An empty
         // result hides the "more goods" section.
         shopDeiMoreRecommendAdapter.clearData();
         shopDeiMoreRecommendAdapter.notifyDataSetChanged();
-        List<ShopListBean> recommems = data.getRecommend();
-        if (recommems != null && recommems.size() > 0) {
-            shopDeiMoreRecommendAdapter.setData(recommems);
+        List<ShopListBean> recommends = data.getRecommend();
+        if (recommends != null && recommends.size() > 0) {
+            shopDeiMoreRecommendAdapter.setData(recommends);
             shopDeiMoreRecommendAdapter.notifyDataSetChanged();
         } else {
             lyMoreShop.setVisibility(View.GONE);
@@ -537,7 +536,7 @@ public class ShopITemDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void setFloowResult(Boolean result) {
+    public void setFollowResult(Boolean result) {
         if (result) {
             // The local follow flag is flipped only after the server confirms. RESULT_OK then
             // tells the caller that the follow state changed.

@@ -40,7 +40,7 @@ public class ShopITemDetailsActivity_ViewBinding implements Unbinder {
     target.listRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_shop_item_details_list_view, "field 'listRecyclerView'", ListRecyclerView.class);
     target.toolbarlY = Utils.findRequiredViewAsType(source, R.id.activity_shop_toolbar_ly, "field 'toolbarlY'", RelativeLayout.class);
     target.line = Utils.findRequiredView(source, R.id.activity_shop_toolbar_line, "field 'line'");
-    target.tvToobarTitle = Utils.findRequiredViewAsType(source, R.id.activity_shop_back_title, "field 'tvToobarTitle'", TextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.activity_shop_back_title, "field 'tvToolbarTitle'", TextView.class);
     target.lyError = Utils.findRequiredViewAsType(source, R.id.ly_error, "field 'lyError'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.activity_shop_back_clickly, "method 'clickBacK'");
     viewBackBtn = view;
@@ -50,12 +50,12 @@ public class ShopITemDetailsActivity_ViewBinding implements Unbinder {
         target.clickBacK(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.activity_shop_commit_order_tv, "method 'clickBug'");
+    view = Utils.findRequiredView(source, R.id.activity_shop_commit_order_tv, "method 'clickBuy'");
     viewCommitOrderBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickBug(p0);
+        target.clickBuy(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_load_again, "method 'clickLoadAgain'");
@@ -88,7 +88,7 @@ public class ShopITemDetailsActivity_ViewBinding implements Unbinder {
     target.listRecyclerView = null;
     target.toolbarlY = null;
     target.line = null;
-    target.tvToobarTitle = null;
+    target.tvToolbarTitle = null;
     target.lyError = null;
 
     viewBackBtn.setOnClickListener(null);
