@@ -35,7 +35,7 @@ public class APP extends Application {
         T.init(this);
         // AppLocation builds its client with getApp(), so it comes after app is set.
         appLocation = new AppLocation();
-        requestChannerId();
+        requestChannelId();
     }
 
     public AppLocation getAppLocation() {
@@ -50,7 +50,7 @@ public class APP extends Application {
     }
 
     /**
-     * "" until the server has answered requestChannerId.
+     * "" until the server has answered requestChannelId.
      */
     public String getChannelId() {
         return channelId;
@@ -59,8 +59,8 @@ public class APP extends Application {
     /**
      * Sends the app name and version; a non-empty answer becomes the channel id.
      */
-    public void requestChannerId() {
-        new ChannelIdModel().requestNavData(getString(R.string.app_name), getVersionName(),
+    public void requestChannelId() {
+        new ChannelIdModel().requestChannelId(getString(R.string.app_name), getVersionName(),
                 new JsonCallBack<String>(false) {
                     @Override
                     public void onSuccess(ExtraData extraData, String data) {

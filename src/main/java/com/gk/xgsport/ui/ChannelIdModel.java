@@ -11,13 +11,13 @@ public class ChannelIdModel {
      * Posts the app name and version with flag "0"; tagging with this model lets OkGo cancel by
      * tag.
      */
-    public void requestNavData(String appName, String appVersion, JsonCallBack<String> JsonCallBack) {
+    public void requestChannelId(String appName, String appVersion, JsonCallBack<String> callBack) {
         PostRequest request = OkGo.<String>post(API.getRequest("/rest/version/infoApi/Version"))
                 .params("appName", appName)
                 .params("appVersion", appVersion)
                 .params("flag", "0")
                 .tag(this);
-        request.execute(JsonCallBack);
+        request.execute(callBack);
     }
 
 }

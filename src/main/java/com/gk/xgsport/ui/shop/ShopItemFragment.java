@@ -188,7 +188,7 @@ public class ShopItemFragment extends BaselistFragment implements IShopHomeItemL
             // Without a channel id, a channel id request is made instead of a banner request, so
             // no banner load happens on this refresh.
             if (TextUtils.isEmpty(APP.getApp().getChannelId())) {
-                APP.getApp().requestChannerId();
+                APP.getApp().requestChannelId();
             } else {
                 bannerP.requestBanner(String.valueOf(54), mTypeId);
             }
