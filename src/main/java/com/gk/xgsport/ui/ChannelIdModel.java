@@ -3,7 +3,6 @@ package com.gk.xgsport.ui;
 import com.gk.xgsport.net.API;
 import com.gk.xgsport.net.JsonCallBack;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 public class ChannelIdModel {
 
@@ -12,12 +11,12 @@ public class ChannelIdModel {
      * tag.
      */
     public void requestChannelId(String appName, String appVersion, JsonCallBack<String> callBack) {
-        PostRequest request = OkGo.<String>post(API.getRequest("/rest/version/infoApi/Version"))
+        OkGo.<String>post(API.getRequest("/rest/version/infoApi/Version"))
                 .params("appName", appName)
                 .params("appVersion", appVersion)
                 .params("flag", "0")
-                .tag(this);
-        request.execute(callBack);
+                .tag(this)
+                .execute(callBack);
     }
 
 }

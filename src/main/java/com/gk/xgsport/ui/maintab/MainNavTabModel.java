@@ -4,23 +4,18 @@ import com.gk.xgsport.APP;
 import com.gk.xgsport.net.API;
 import com.gk.xgsport.net.JsonCallBack;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
-/**
- * The casts restore the PostRequest type that chained params and tag calls drop.
- */
-@SuppressWarnings("unchecked")
 public class MainNavTabModel implements IMainNavControl.HomeNavTabM {
 
     @Override
     public void requestNavData(String city, String ip, JsonCallBack<List<BottomTab>> dataCallback) {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getRequest("/rest/nav/info/queryTab"))
-                .params("channelId", APP.getApp().getChannelId()))
-                .params("city", city))
-                .params("appIp", ip))
-                .tag(this))
+        OkGo.<List<BottomTab>>post(API.getRequest("/rest/nav/info/queryTab"))
+                .params("channelId", APP.getApp().getChannelId())
+                .params("city", city)
+                .params("appIp", ip)
+                .tag(this)
                 .execute(dataCallback);
 
     }

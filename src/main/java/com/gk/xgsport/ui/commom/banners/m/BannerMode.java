@@ -6,7 +6,6 @@ import com.gk.xgsport.net.JsonCallBack;
 import com.gk.xgsport.ui.commom.banners.BannerBean;
 import com.gk.xgsport.ui.commom.banners.c.IBannerControl;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -17,11 +16,11 @@ import java.util.List;
 public class BannerMode implements IBannerControl.IBannerM {
     @Override
     public void requestBanner(String location, String man, JsonCallBack<List<BannerBean>> callBack) {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.getRequest("/rest/banner/info/queryBenner"))
-                .params("location", location))
-                .params("man", man))
-                .params("two", APP.getApp().getChannelId()))
-                .tag(this))
+        OkGo.<List<BannerBean>>post(API.getRequest("/rest/banner/info/queryBenner"))
+                .params("location", location)
+                .params("man", man)
+                .params("two", APP.getApp().getChannelId())
+                .tag(this)
                 .execute(callBack);
     }
 }

@@ -5,7 +5,6 @@ import com.gk.xgsport.ui.commom.pay.c.IPayControl;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.Map;
 
@@ -24,14 +23,12 @@ public class PayModel implements IPayControl.PayM{
         }
         // The tag is this model instance, so cancelling by the model cancels every request it
         // started.
-        PostRequest postRequest = OkGo.post(url).params(httpParams).tag(this);
-        postRequest.execute(callBack);
+        OkGo.<String>post(url).params(httpParams).tag(this).execute(callBack);
     }
 
     @Override
     public void payCommit(String url, AbsCallback<String> callBack) {
         // Sends no body or parameters; anything the server needs must already be in the url.
-        PostRequest postRequest = OkGo.post(url).tag(this);
-        postRequest.execute(callBack);
+        OkGo.<String>post(url).tag(this).execute(callBack);
     }
 }
