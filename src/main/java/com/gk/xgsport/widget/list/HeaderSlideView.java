@@ -29,7 +29,7 @@ public class HeaderSlideView extends RefreshSlideLayout.SlideRefreshView{
         time=(TextView) findViewById(R.id.tv_loading_last_update_time);
         setBackgroundColor(0xFFF7F7F7);
         // Status 1 shows the idle text and the last update time before the first pull.
-        onPullStatusChanged(1);
+        onPullStatusChanged(RefreshSlideLayout.STATUS_NORMAL);
 
     }
 
@@ -40,23 +40,23 @@ public class HeaderSlideView extends RefreshSlideLayout.SlideRefreshView{
     @Override
     public void onPullStatusChanged(int status) {
         switch (status){
-            case 3:
+            case RefreshSlideLayout.STATUS_LOADING:
                 info.setText(R.string.refresh_slide_refresh_loading);
                 // The time line is hidden only while loading; statuses 1 and 4 make it visible
                 // again, and status 2 leaves it unchanged.
                 time.setVisibility(GONE);
                 break;
-            case 2:
+            case RefreshSlideLayout.STATUS_RELEASE_LOAD:
                 info.setText(R.string.refresh_slide_refresh_release_load);
                 break;
-            case 1:
+            case RefreshSlideLayout.STATUS_NORMAL:
                 info.setText(R.string.refresh_slide_refresh_normal);
                 time.setVisibility(VISIBLE);
                 // The time is set only on status 1, so the complete state still shows the time
                 // from before the refresh.
                 setUpdateTime();
                 break;
-            case 4:
+            case RefreshSlideLayout.STATUS_COMPLETE:
                 info.setText(R.string.refresh_slide_refresh_complete);
                 time.setVisibility(VISIBLE);
                 break;
