@@ -109,14 +109,14 @@ public class AppLocation implements AMapLocationListener {
     public void onLocationChanged(AMapLocation amapLocation) {
         // Stays null unless the error code is 0, so callers see a null location both on failure
         // and on a null callback argument.
-        AMapLocation aMapLocation2 = null;
+        AMapLocation location = null;
         if (amapLocation != null) {
-            // The text built here is never stored or logged; only aMapLocation2 leaves this
+            // The text built here is never stored or logged; only location leaves this
             // method.
             StringBuffer sb = new StringBuffer();
             //errCode等于0代表定位成功，其他的为定位失败
             if (amapLocation.getErrorCode() == 0) {
-                aMapLocation2 = amapLocation;
+                location = amapLocation;
                 sb.append("定位成功" + "\n");
                 sb.append("定位类型: " + amapLocation.getLocationType() + "\n");
                 sb.append("经    度    : " + amapLocation.getLongitude() + "\n");
@@ -138,7 +138,7 @@ public class AppLocation implements AMapLocationListener {
                 sb.append("兴趣点    : " + amapLocation.getPoiName() + "\n");
             } else {
                 //定位失败
-                aMapLocation2 = null;
+                location = null;
                 sb.append("定位失败" + "\n");
                 sb.append("错误码:" + amapLocation.getErrorCode() + "\n");
                 sb.append("错误信息:" + amapLocation.getErrorInfo() + "\n");
@@ -148,9 +148,9 @@ public class AppLocation implements AMapLocationListener {
         }
         // Overwrites any earlier good fix, so a later failure clears the cached location in both
         // this class and the app object.
-        mLocation = aMapLocation2;
-        APP.getApp().setLocation(aMapLocation2);
-        handeResult(aMapLocation2);
+        mLocation = location;
+        APP.getApp().setLocation(location);
+        handleResult(location);
     }
 
 
@@ -163,7 +163,7 @@ public class AppLocation implements AMapLocationListener {
      * Walks by index and reads each key, so every registered callback runs once in ascending key
      * order.
      */
-    private void handeResult(AMapLocation aMapLocation) {
+    private void handleResult(AMapLocation aMapLocation) {
         for (int i = 0; i < locationArray.size(); i++) {
             locationArray.get(locationArray.keyAt(i)).onLocationResult(aMapLocation);
         }
