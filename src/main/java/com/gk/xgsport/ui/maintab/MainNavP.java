@@ -35,8 +35,8 @@ public class MainNavP implements IMainNavControl.HomeNavTabP {
     private boolean isStart = false;
 
     private void requestLocation() {
-        AMapLocation AMapLocation = APP.getApp().getAppLocation().getmLocation();
-        if (AMapLocation == null) {
+        AMapLocation location = APP.getApp().getAppLocation().getmLocation();
+        if (location == null) {
 
             // Listener key 50 is removed on the first result, so the callback fires once.
             APP.getApp().getAppLocation().addLocationListener(50, new AppLocation.OLocationCallBack() {
@@ -45,21 +45,21 @@ public class MainNavP implements IMainNavControl.HomeNavTabP {
                     APP.getApp().getAppLocation().removeLocationListener(50);
                     if (amapLocation != null) {
                         String city = amapLocation.getCity();
-                        reuqestByLocationCity(city);
+                        requestByLocationCity(city);
                     } else {
-                        reuqestByLocationCity("");
+                        requestByLocationCity("");
                     }
                 }
             });
             APP.getApp().getAppLocation().startLocation();
         } else {
-            reuqestByLocationCity(AMapLocation.getCity());
+            requestByLocationCity(location.getCity());
         }
 
     }
 
-    private void reuqestByLocationCity(String locationCtiy) {
-        if (TextUtils.isEmpty(locationCtiy)) {
+    private void requestByLocationCity(String locationCity) {
+        if (TextUtils.isEmpty(locationCity)) {
             AppIPBean appIPBean = AccountManager.getAppIPBean();
             if (appIPBean != null) {
                 // A negative interval means the saved time is in the future, so that cache is
@@ -102,10 +102,10 @@ public class MainNavP implements IMainNavControl.HomeNavTabP {
             // A located city replaces the cache, dropping any saved IP, and restarts the one-hour
             // window.
             AppIPBean ipBean = new AppIPBean();
-            ipBean.setCity(locationCtiy);
+            ipBean.setCity(locationCity);
             ipBean.setSaveTime(System.currentTimeMillis());
             AccountManager.saveAppIPBean(ipBean);
-            requestTab(locationCtiy, "");
+            requestTab(locationCity, "");
         }
     }
 
