@@ -115,7 +115,7 @@ public abstract class ImgJsonBack<T> extends AbsCallback<T> {
         onError(true);
     }
 
-    protected void onError(boolean isonErr) {
+    protected void onError(boolean isFromNet) {
     }
 
     @Override

@@ -32,8 +32,8 @@ public class AdPresenter implements IAdControl.IAdP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 // Errors are reported to the view as a null list, not an empty one.
                 view.setAdDataList(null);
             }

@@ -33,8 +33,8 @@ public class BannerP implements IBannerControl.IBannerP {
     public void requestBanner(String location, String man) {
         model.requestBanner(location, man, new JsonCallBack<List<BannerBean>>(false) {
             @Override
-            protected void onError(boolean isCancel) {
-                super.onError(isCancel);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 // Null tells the view the request failed or was cancelled, as opposed to an empty
                 // list.
                 BannerP.this.view.setBannerData(null);
