@@ -79,8 +79,8 @@ public abstract class ImgJsonBack<T> extends AbsCallback<T> {
         JSONObject jsonObject = new JSONObject(responseData);
         extraData = new JsonCallBack.ExtraData();
         extraData.msg = jsonObject.getString("msg");
-        boolean ev = extraData.msg.equals("ok");
-        if (ev && jsonObject.has("rows")) {
+        boolean isOk = extraData.msg.equals("ok");
+        if (isOk && jsonObject.has("rows")) {
             String rows = jsonObject.getString("rows");
             if (rows.equals("[]") || rows.equals("{}")){
                 return data;
