@@ -30,12 +30,12 @@ public class CleanCacheDialog extends CallPhoneDialog {
         T.showCleanCacheShort(context.getString(R.string.clean_cache_loading));
         // With no listener set, OK only triggers the base class dismiss.
         if (onClikOk != null) {
-            onClikOk.clivkOn();
+            onClikOk.clickOk();
         }
     }
 
     public interface OnClikOk {
-        void clivkOn();
+        void clickOk();
     }
 
     private OnClikOk onClikOk;

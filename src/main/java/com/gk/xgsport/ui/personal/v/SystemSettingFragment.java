@@ -56,7 +56,7 @@ public class SystemSettingFragment extends BaseFragment {
         });
         cleanCacheDialog.setOnClikOk(new CleanCacheDialog.OnClikOk() {
             @Override
-            public void clivkOn() {
+            public void clickOk() {
                 if (ImgLoadUtil.clearImageAllCache(getContext())) {
                     // The "0kB" label appears only when clearAllCache reports success, one second
                     // later; the null check covers the view being unbound before the delay ends.
