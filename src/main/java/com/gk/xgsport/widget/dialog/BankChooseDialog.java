@@ -45,10 +45,10 @@ public class BankChooseDialog extends BottomDialogs implements ListRecyclerView.
         bandListAdapter = new BandListAdapter();
         listRecyclerView.setAdapter(bandListAdapter);
         listRecyclerView.setBackgroundColor(Color.WHITE);
-        testData();
+        loadBankList();
     }
 
-    private void testData() {
+    private void loadBankList() {
         List<BankCardBean> list=new ArrayList<>();
         String[] data=getResources().getStringArray(R.array.bank_list);
         // An icon is matched to each entry by array position, so the array order must stay in step

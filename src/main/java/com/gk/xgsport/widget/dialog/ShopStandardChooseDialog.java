@@ -70,8 +70,8 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
     /**
      * The spaces after the comma are stripped so that a label like "Red,  XL" (the form
      * clickCheckFinish builds) becomes "Red,XL", and a name's own spaces stay. The comma split in
-     * testData can then match the entries exactly. An empty or null selection puts no key, so the
-     * dialog reads back null.
+     * fillColorStandardLists can then match the entries exactly. An empty or null selection puts no
+     * key, so the dialog reads back null.
      */
     public static ShopStandardChooseDialog getNewInstance(String chooseColorStandard, ShopDetailsInfoBean bean) {
         ShopStandardChooseDialog dialog = new ShopStandardChooseDialog();
@@ -166,7 +166,7 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
      * old values. With "Red,XL", a color equal to "Red" and a label equal to "XL" get selected. If
      * there are several matches, the last index wins.
      */
-    private void testData() {
+    private void fillColorStandardLists() {
 
         String[] chooseText = null;
         if (!TextUtils.isEmpty(mChooseColorStandard)) {
@@ -348,7 +348,7 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
         List<Propertytow> propertytow = colorStandardLabelBean.getPropertytow();
 
         // Gives up only when all four lists are null. An empty but non-null list still goes on to
-        // testData.
+        // fillColorStandardLists.
         if (mGoodsColorStandardBean.getColor() == null
                 && property == null
                 && mGoodsColorStandardBean.getLabelName() == null
@@ -382,7 +382,7 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
         }
 
         this.mGoodsColorStandardBean = mGoodsColorStandardBean;
-        testData();
+        fillColorStandardLists();
     }
 
     @Override
