@@ -103,7 +103,7 @@ public class PayResultActivity extends BaseActivity {
                     public void onSuccess(Response<PayResultStateBean> response) {
                         PayResultStateBean bean = response.body();
                         if (null != bean) {
-                            startParResultActivity(bean);
+                            startPaySuccessActivity(bean);
                         }
                     }
                 });
@@ -214,7 +214,7 @@ public class PayResultActivity extends BaseActivity {
     /**
      * 根据订单状态跳转支付成功界面
      */
-    private void startParResultActivity(PayResultStateBean resultStateBean) {
+    private void startPaySuccessActivity(PayResultStateBean resultStateBean) {
         if (requestOrdestateUtil == null) return;
 
         String state = resultStateBean.getOrderstatus();

@@ -42,7 +42,7 @@ public class PaySuccessActivity extends BaseActivity implements IAdControl.IAdV{
     @BindData(PayResultActivity.HTML_PAY_BEAN)
     OrderConfirmBean mBean =null;
     private AdBean mAdbean = null;
-    private IAdControl.IAdP adpR;
+    private IAdControl.IAdP adPresenter;
 
 
     @Override
@@ -56,8 +56,8 @@ public class PaySuccessActivity extends BaseActivity implements IAdControl.IAdV{
         });
 
         lyBase.setBackgroundColor(Color.WHITE);
-        adpR = new AdPresenter(this);
-        adpR.start(String.valueOf(62),"","");
+        adPresenter = new AdPresenter(this);
+        adPresenter.start(String.valueOf(62),"","");
 
         lineAds.setVisibility(View.GONE);
         lyAds.setVisibility(View.GONE);
@@ -121,8 +121,8 @@ public class PaySuccessActivity extends BaseActivity implements IAdControl.IAdV{
 
     @Override
     protected void onDestroy() {
-        if(adpR != null){
-            adpR.onDestroy();
+        if(adPresenter != null){
+            adPresenter.onDestroy();
         }
 
         super.onDestroy();
