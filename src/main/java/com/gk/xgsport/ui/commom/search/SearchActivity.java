@@ -55,7 +55,7 @@ public class SearchActivity extends BaseActivity implements IHostSearchControl.I
     /**
      * Holds the last query sent from the text box, so the same query is not sent twice in a row.
      */
-    private String mLasstSearch = "";
+    private String mLastSearch = "";
 
     @Override
     protected int getContextViewId() {
@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity implements IHostSearchControl.I
                 // Puts the cursor at the end of the text just set.
                 evSearch.setSelection(chooseText.length(),chooseText.length());
                 search(chooseText);
-                mLasstSearch = chooseText;
+                mLastSearch = chooseText;
             }
         });
         searchHostLy.setBackgroundColor(ContextCompat.getColor(this,R.color.white));
@@ -153,12 +153,12 @@ public class SearchActivity extends BaseActivity implements IHostSearchControl.I
         }
         // Pressing search again with the same text does nothing while its results show. A
         // different text, or the same one with the term list shown again, sends it.
-        if (!TextUtils.isEmpty(mLasstSearch) && mLasstSearch.equals(searchKey)
+        if (!TextUtils.isEmpty(mLastSearch) && mLastSearch.equals(searchKey)
                 && searchHostLy.getVisibility() != View.VISIBLE) {
             return;
         }
         search(searchKey);
-        mLasstSearch = searchKey;
+        mLastSearch = searchKey;
     }
 
     protected void search( String keywords) {
