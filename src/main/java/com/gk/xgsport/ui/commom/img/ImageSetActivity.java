@@ -58,7 +58,7 @@ public class ImageSetActivity extends BaseActivity implements ViewPager.OnPageCh
 
     @Override
     protected void onStatusBarCompat() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.BLACK);
         }
     }
