@@ -239,7 +239,7 @@ public class XImageViewLayout extends FrameLayout {
         int start = (int) (mScaled * F100000);
         int translated = (int) (F100000 * scale - start);
         Log.i("", "mScaled=" + mScaled + " start=" + start + " to scale=" + scale + " dx=" + translated);
-        scaleScroller.startScroll(start, 0, (int) (translated), 0, 400);
+        scaleScroller.startScroll(start, 0, translated, 0, 400);
         invalidate();
     }
 

@@ -148,7 +148,7 @@ public class AreadDialog extends BottomDialogs implements EnhanceTabLayout.OnTab
         BaseFragment base = list.get(mSelectedIndex);
         if (fragment != null && base != fragment) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            BaseFragment baseFragment = (BaseFragment) list.get(postion);
+            BaseFragment baseFragment = list.get(postion);
             if (baseFragment == null) {
                 // A fragment is added to the container only the first time its index is used;
                 // later it is just shown or hidden.
