@@ -19,7 +19,6 @@ public class HtmlImageFixCallback implements ImageFixCallback {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
-        int screenHeight = dm.heightPixels;
     }
 
     @Override

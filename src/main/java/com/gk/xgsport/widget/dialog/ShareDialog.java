@@ -137,8 +137,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, UMShare
         UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
         web.setDescription(description);//描述
-        UMImage ss = new UMImage(context,R.mipmap.ic_logo_oppo_103);
-        web.setThumb(ss);  //缩略图
+        web.setThumb(new UMImage(context,R.mipmap.ic_logo_oppo_103));  //缩略图
         new ShareAction(activity).withMedia(web)
                 .setPlatform(share_media).setCallback(this).share();
     }

@@ -52,11 +52,10 @@ public class ListTopSlidView extends RefreshSlideLayout.SlideRefreshView {
         if (!updateNow) {
             // 控制滚动率
             float p = 1 - offset / (float) getMaxOffset();
-            int needScrollOffset = deltaOffset;
             // Damping factor: p falls from 1 at offset 0 to 0 at 160 and is floored at 0.2. At
             // offset 80, p is 0.5, so a delta of 10 adds 5; at 150 and beyond, a delta of 10 adds
             // only 2.
-            needScrollOffset = Math.round((p < 0.2f ? 0.2f : p) * needScrollOffset);
+            int needScrollOffset = Math.round((p < 0.2f ? 0.2f : p) * deltaOffset);
             offset += needScrollOffset;
 
         } else {

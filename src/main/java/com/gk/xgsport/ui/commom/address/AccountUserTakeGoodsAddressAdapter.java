@@ -26,8 +26,7 @@ public class AccountUserTakeGoodsAddressAdapter extends
     public AccountUserTakeGoodsAddressVh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with its parent, not attached, so the item layout's root params apply.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dialog_account_user_take_goods_address_layout, parent, false);
-        AccountUserTakeGoodsAddressVh accountUserTakeGoodsAddressVh = new AccountUserTakeGoodsAddressVh(itemView);
-        return accountUserTakeGoodsAddressVh;
+        return new AccountUserTakeGoodsAddressVh(itemView);
     }
 
     @Override
