@@ -113,17 +113,17 @@ public class AreadDialog extends BottomDialogs implements EnhanceTabLayout.OnTab
     }
 
 
-    public void onListAddressitemClickChoose(int tabPositon, int nextPostion, ShopOtherAddressListFragment fragment, String txt) {
+    public void onListAddressitemClickChoose(int tabPosition, int nextPosition, ShopOtherAddressListFragment fragment, String txt) {
         // Revisiting an earlier level selects the existing tab instead of adding another one.
-        if (list.get(nextPostion) != null) {
-            tabLayout.getTabAt(nextPostion).select();
+        if (list.get(nextPosition) != null) {
+            tabLayout.getTabAt(nextPosition).select();
         } else {
             tabLayout.addTab(getString(R.string.address_tably_please_choose), true);
         }
         // Writes the chosen name onto the tab the user picked from, not on the next one.
-        TextView textView = tabLayout.getTabAt(tabPositon).getCustomView().findViewById(R.id.tab_item_text);
+        TextView textView = tabLayout.getTabAt(tabPosition).getCustomView().findViewById(R.id.tab_item_text);
         textView.setText(txt);
-        changeFragment(nextPostion, fragment);
+        changeFragment(nextPosition, fragment);
     }
 
     // 获取fragment
@@ -143,12 +143,12 @@ public class AreadDialog extends BottomDialogs implements EnhanceTabLayout.OnTab
 
 
     // 切换显示fragment
-    private void changeFragment(int postion, ShopOtherAddressListFragment fragment) {
+    private void changeFragment(int position, ShopOtherAddressListFragment fragment) {
         // Returns early when the fragment is already shown, to avoid a redundant transaction.
         BaseFragment base = list.get(mSelectedIndex);
         if (fragment != null && base != fragment) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            BaseFragment baseFragment = list.get(postion);
+            BaseFragment baseFragment = list.get(position);
             if (baseFragment == null) {
                 // A fragment is added to the container only the first time its index is used;
                 // later it is just shown or hidden.
@@ -158,8 +158,8 @@ public class AreadDialog extends BottomDialogs implements EnhanceTabLayout.OnTab
                 transaction.hide(base);
             }
             fragment.setAreadDialog(this);
-            list.put(postion, fragment);
-            mSelectedIndex = postion;
+            list.put(position, fragment);
+            mSelectedIndex = position;
             transaction.show(fragment)
                     .commit();
         }
