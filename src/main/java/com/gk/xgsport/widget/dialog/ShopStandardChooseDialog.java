@@ -54,7 +54,7 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
 
     private ShopDetailsInfoBean mBean;
 
-    private final int TYPE_COlOR = 1;
+    private final int TYPE_COLOR = 1;
     private final int TYPE_SIZE = 2;
 
     private Context mContext;
@@ -116,7 +116,7 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
         tvBuyAndState = (TextView) v.findViewById(R.id.dialog_shop_standard_choose_shop_buy_tv);
 
         v.findViewById(R.id.dialog_shop_standard_choose_cancel_btn).setOnClickListener(this);
-        lyColor.setmType(TYPE_COlOR);
+        lyColor.setmType(TYPE_COLOR);
         lyColor.setOnItemClickListerer(this);
 
         lySize.setmType(TYPE_SIZE);
@@ -186,15 +186,15 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
         if (color != null) {
             for (int i = 0; i < color.size(); i++) {
                 if (color.get(i) != null) {
-                    String clolortext = color.get(i).getColor();
+                    String colorText = color.get(i).getColor();
                     // The match is exact and case-sensitive. A null color text throws only when a
                     // preselection is present, because the null check comes first.
                     if (chooseText != null
                             && !TextUtils.isEmpty(chooseText[0])
-                            && clolortext.equals(chooseText[0])) {
+                            && colorText.equals(chooseText[0])) {
                         selectedColor = i;
                     }
-                    colorData.add(clolortext);
+                    colorData.add(colorText);
                 }
             }
         }
@@ -248,7 +248,7 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
         String chooseText = "";
         String standText = "";
         switch (type) {
-            case TYPE_COlOR:
+            case TYPE_COLOR:
                 //颜色选中响应操作
                 if (lySize.getmCurClickPosition() != -1) {
                     standText = standData.get(lySize.getmCurClickPosition());
