@@ -1,7 +1,7 @@
 /*
  * Bottom sheet of share buttons that sends a web link through the Umeng ShareAction API to the
  * WEIXIN, WEIXIN_CIRCLE, QQ or QZONE platform. onClick maps the pressed button to a SHARE_MEDIA
- * value. share builds the link from mShreUrl, a fixed id and the app's channel id, then attaches
+ * value. share builds the link from mShareUrl, a fixed id and the app's channel id, then attaches
  * the title, description and logo thumbnail. This dialog registers itself as the UMShareListener,
  * so the share outcome decides whether it closes.
  */
@@ -45,7 +45,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, UMShare
     protected TextView tvOk;
     protected TextView tvTitle;
     protected String callNumber;
-    private String mShreUrl = " http://share.example";
+    private String mShareUrl = " http://share.example";
     private String mShareTitle = "";
     private String mShareContent = "";
     public ShareDialog(Context context) {
@@ -83,7 +83,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, UMShare
         super.show();
     }
 
-    public void setmShreUrl(String mShreUrl) {
+    public void setmShareUrl(String mShareUrl) {
     }
 
     public void setmShareTitle(String mShareTitle) {
@@ -123,9 +123,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener, UMShare
     }
 
     private void share(SHARE_MEDIA share_media) {
-        // For example, a channel id of 5 gives mShreUrl followed by ?id=2&type=5; the id part is
+        // For example, a channel id of 5 gives mShareUrl followed by ?id=2&type=5; the id part is
         // always 2.
-        String url = mShreUrl +"?id=" +2 + "&type=" +  APP.getApp().getChannelId();
+        String url = mShareUrl +"?id=" +2 + "&type=" +  APP.getApp().getChannelId();
         share(url, mShareTitle, mShareContent, share_media);
     }
 
