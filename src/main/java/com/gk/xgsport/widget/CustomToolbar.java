@@ -1,6 +1,6 @@
 /*
  * Toolbar that hides its built-in title and shows text in its own child TextView, looked up by id
- * after XML inflation; the center-title setters and showTextBlod act on that child.
+ * after XML inflation; the center-title setters and showTextBold act on that child.
  */
 package com.gk.xgsport.widget;
 
@@ -62,11 +62,11 @@ public class CustomToolbar extends Toolbar {
         tvTitle.setTextColor(color);
     }
 
-    public void hideBackNavicationIcon(){
+    public void hideBackNavigationIcon(){
         setNavigationIcon(null);
     }
 
-    public void showTextBlod(){
+    public void showTextBold(){
         tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 }

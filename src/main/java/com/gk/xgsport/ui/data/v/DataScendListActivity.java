@@ -55,7 +55,7 @@ public class DataScendListActivity extends BaseActivity implements RefreshSlideL
     @Override
     protected void init(Bundle savedInstanceState, View rootView) {
         showBackNavigation();
-        toolbar.showTextBlod();
+        toolbar.showTextBold();
         // Type 0 picks the first tab's title suffix, and any other type picks the second.
         String item = getString(bean.getType() == 0 ? R.string.data_tab_1_second_title : R.string.data_tab_2_second_title);
         setCenterTitle(bean.getItemName() + item);

@@ -55,7 +55,7 @@ public class MyPersonalSecondBaseActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState, View mRootView) {
         showBackNavigation();
-        toolbar.showTextBlod();
+        toolbar.showTextBold();
         BaseFragment fragment = null;
         String title = "";
         // Each case pairs one title string resource with a freshly built fragment. The comment
