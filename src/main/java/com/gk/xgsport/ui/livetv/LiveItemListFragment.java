@@ -120,7 +120,7 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
             public void onScrollChanged(int newX, int newY, int oldX, int oldY) {
                 if(mTodayDataSize == -1) return;
 
-                int index = listRecyclerView.getFirstVisiableItemIndex();
+                int index = listRecyclerView.getFirstVisibleItemIndex();
                 if(index != -1 && mtodayStarttPosition != -1 && mTodayDataSize != -1){
                     // The range includes one row past the last today row, e.g. start 5, size 3
                     // hides the button for rows 5 to 8.

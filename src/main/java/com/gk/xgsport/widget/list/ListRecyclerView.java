@@ -118,7 +118,7 @@ public class ListRecyclerView extends RecyclerView {
     /**
      * Adapter position (headers counted) of the first visible row, or -1 when there is none.
      */
-    public int getFirstVisiableItemIndex() {
+    public int getFirstVisibleItemIndex() {
         if (getLayoutManager() instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         }
