@@ -19,7 +19,7 @@ public class CommonUtils {
     /**
      * The first IPv4 address in the page of an IP-lookup site, or "" when there is none.
      */
-    public static String getIPFormHtmlData(String html) {
+    public static String getIPFromHtmlData(String html) {
         Matcher matcher = IP_PATTERN.matcher(html);
         return matcher.find() ? matcher.group() : "";
     }

@@ -152,7 +152,7 @@ public class MainNavP implements IMainNavControl.HomeNavTabP {
                         response.close();
                         String ip = "";
                         if (!TextUtils.isEmpty(body)) {
-                            ip = CommonUtils.getIPFormHtmlData(body);
+                            ip = CommonUtils.getIPFromHtmlData(body);
                         }
                         return ip;
                     }

@@ -97,7 +97,7 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP{
                             // An empty body yields an empty IP, which onSuccess treats as a
                             // failure.
                             if (!TextUtils.isEmpty(bodyStr)) {
-                                webIP = CommonUtils.getIPFormHtmlData(bodyStr);
+                                webIP = CommonUtils.getIPFromHtmlData(bodyStr);
                             }
                             return webIP;
                         }
