@@ -21,7 +21,7 @@ public class MoneyViewLayout extends FrameLayout {
     /**
      * 显示金额的控件
      */
-    private TextView tvMArk, tvMonry, tvMoneyPoint;
+    private TextView tvMark, tvMoney, tvMoneyPoint;
     private Context mContext;
     public MoneyViewLayout(Context context) {
         super(context);
@@ -47,11 +47,11 @@ public class MoneyViewLayout extends FrameLayout {
         /**
          * 显示货币符号
          */
-        tvMArk = view.findViewById(R.id.layout_monet_view_money_mark);
+        tvMark = view.findViewById(R.id.layout_monet_view_money_mark);
         /**
          * 整数部分
          */
-        tvMonry = view.findViewById(R.id.layout_monet_view_money_tv);
+        tvMoney = view.findViewById(R.id.layout_monet_view_money_tv);
         /**
          * 小数部分点和2位
          */
@@ -65,12 +65,12 @@ public class MoneyViewLayout extends FrameLayout {
         // Null or empty input leaves every part unchanged, including whatever was shown before.
         if (!TextUtils.isEmpty(money)) {
             //设置货币符号￥
-            tvMArk.setText("￥");
+            tvMark.setText("￥");
             // The dot is escaped because split takes a regular expression, where an unescaped dot
             // would match every character.
             String[] arrs = money.split("\\.");
             //设置整数部分
-            tvMonry.setText(arrs[0]);
+            tvMoney.setText(arrs[0]);
             if (arrs.length == 2) {
                 //设置小数部分
                 String str = "." + arrs[1];
@@ -88,8 +88,8 @@ public class MoneyViewLayout extends FrameLayout {
     }
 
     public void setTextColor(int color){
-        tvMArk.setTextColor(color);
-        tvMonry.setTextColor(color);
+        tvMark.setTextColor(color);
+        tvMoney.setTextColor(color);
         tvMoneyPoint.setTextColor(color);
     }
 
@@ -106,14 +106,14 @@ public class MoneyViewLayout extends FrameLayout {
      * 16 sp against 22 sp in setTextSize22.
      */
     public void setTextSize15(){
-        tvMArk.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
-        tvMonry.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
+        tvMark.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
+        tvMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
         tvMoneyPoint.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
     }
 
     public void setTextSize22(){
-        tvMArk.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
-        tvMonry.setTextSize(TypedValue.COMPLEX_UNIT_SP,22);
+        tvMark.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
+        tvMoney.setTextSize(TypedValue.COMPLEX_UNIT_SP,22);
         tvMoneyPoint.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
     }
 }
