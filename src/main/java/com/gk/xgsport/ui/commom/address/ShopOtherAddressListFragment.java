@@ -99,19 +99,19 @@ public class ShopOtherAddressListFragment extends BaselistFragment implements IA
         super.onItemClick(adapter, view, position, id);
         //第三页
         if (mPageNumber == 2) {
-            String areaList = adapterAddress.getItem(position).getName();
-            areadDialog.onCheckFinish(areaList);
+            String areaName = adapterAddress.getItem(position).getName();
+            areadDialog.onCheckFinish(areaName);
             return;
         }
 
         //请求下一页
         int nextPage = mPageNumber + 1;
         // The area code of the tapped row becomes the parent id for the next level.
-        String id2 = adapterAddress.getItem(position).getAreaCode();
+        String areaCode = adapterAddress.getItem(position).getAreaCode();
 
         chooseTitle = adapterAddress.getItem(position).getName();
 
-        ShopOtherAddressListFragment nextFragment = areadDialog.getNextFragment(id2, nextPage);
+        ShopOtherAddressListFragment nextFragment = areadDialog.getNextFragment(areaCode, nextPage);
 
         areadDialog.onListAddressitemClickChoose(mPageNumber, nextPage, nextFragment, chooseTitle);
 
