@@ -15,7 +15,7 @@ public interface IAdControl {
     interface IAdM {
 
         //请求广告数据
-        void requestAdDataList(String nowLoaction,String onLevelChannelId,String twoLevelChannleId,JsonCallBack<List<AdBean>> callBack);
+        void requestAdDataList(String nowLocation,String oneLevelChannelId,String twoLevelChannelId,JsonCallBack<List<AdBean>> callBack);
 
     }
 
@@ -34,7 +34,7 @@ public interface IAdControl {
      */
     interface IAdP extends IBasePresenter.BaseP {
         //请求数据
-        void start(String nowLoaction,String onLevelChannelId,String twoLevelChannleId);
+        void start(String nowLocation,String oneLevelChannelId,String twoLevelChannelId);
 
     }
 }

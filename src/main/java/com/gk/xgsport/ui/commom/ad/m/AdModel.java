@@ -11,10 +11,10 @@ import java.util.List;
 public class AdModel implements IAdControl.IAdM {
 
     @Override
-    public void requestAdDataList(String nowLoaction, String onelevelChannelId, String twoLevelChannelId, JsonCallBack<List<AdBean>> callBack) {
+    public void requestAdDataList(String nowLocation, String onelevelChannelId, String twoLevelChannelId, JsonCallBack<List<AdBean>> callBack) {
         //请求广告列表
         OkGo.<List<AdBean>>post(API.getRequest("/rest/news/operationApi/operationList"))
-                .params("operationLocationId",nowLoaction)
+                .params("operationLocationId",nowLocation)
                 .params("onelevelChannelId",onelevelChannelId)
                 .params("twoLevelChannelId",twoLevelChannelId)
         .tag(this)

@@ -21,10 +21,10 @@ public class AdPresenter implements IAdControl.IAdP {
     }
 
     @Override
-    public void start(String nowLoaction,String onLevelChannelId,String twoLevelChannleId) {
+    public void start(String nowLocation,String oneLevelChannelId,String twoLevelChannelId) {
 
         // The JsonCallBack constructor flag is passed false here.
-        model.requestAdDataList(nowLoaction,onLevelChannelId,APP.getApp().getChannelId(), new JsonCallBack<List<AdBean>>(false) {
+        model.requestAdDataList(nowLocation,oneLevelChannelId,APP.getApp().getChannelId(), new JsonCallBack<List<AdBean>>(false) {
             @Override
             public void onSuccess(ExtraData data, List<AdBean> bean) {
 
