@@ -39,9 +39,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         onStatusBarCompat();
         setContentView(R.layout.activity_base_layout);
-        toolbar = (CustomToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbarLine = findViewById(R.id.toolbar_line);
-        FrameLayout lyContent = (FrameLayout) findViewById(R.id.activity_base_content);
+        FrameLayout lyContent = findViewById(R.id.activity_base_content);
         View contentView = LayoutInflater.from(this).inflate(getContextViewId(), lyContent, false);
         lyContent.addView(contentView);
         showCustomToolbar(false);

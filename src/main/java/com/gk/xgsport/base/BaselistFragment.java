@@ -33,8 +33,8 @@ public abstract class BaselistFragment extends BaseFragment implements RefreshSl
 
     @Override
     public void initialView(View view, Bundle savedInstanceState) {
-        imgNoData = (ImageView) view.findViewById(R.id.framnet_no_data_img);
-        tvNoData = (TextView) view.findViewById(R.id.framnet_no_data_tv);
+        imgNoData = view.findViewById(R.id.framnet_no_data_img);
+        tvNoData = view.findViewById(R.id.framnet_no_data_tv);
         listRecyclerView.setAdapter(getAdapter());
         listRecyclerView.setOnItemClickListener(this);
         refreshSlideLayout.setOnPullLoadingListener(this);

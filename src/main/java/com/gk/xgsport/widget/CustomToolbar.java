@@ -47,7 +47,7 @@ public class CustomToolbar extends Toolbar {
 
         // tvTitle stays null until this runs, so the center-title methods need an instance
         // inflated from a layout holding tv_toolbar_title.
-        this.tvTitle = (TextView) findViewById(R.id.tv_toolbar_title);
+        this.tvTitle = findViewById(R.id.tv_toolbar_title);
     }
 
     public void setCenterTitle(CharSequence title) {

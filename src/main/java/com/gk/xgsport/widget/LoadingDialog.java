@@ -37,7 +37,7 @@ public class LoadingDialog extends Dialog {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
 
-        lyLoad = (LinearLayout) view.findViewById(R.id.ly_load_dialog);
+        lyLoad = view.findViewById(R.id.ly_load_dialog);
         setContentView(view);
 
         setCanceledOnTouchOutside(true);

@@ -75,8 +75,8 @@ public class MainBottonTablayout extends LinearLayout {
 
     private void addChildTab(int position, View view) {
 
-        ImageView icon = (ImageView) view.findViewById(R.id.main_buttom_tab_img);
-        TextView textView = (TextView) view.findViewById(R.id.main_buttom_tab_text);
+        ImageView icon = view.findViewById(R.id.main_buttom_tab_img);
+        TextView textView = view.findViewById(R.id.main_buttom_tab_text);
         textView.setText(mBottomTabs.get(position).getTabName());
 
         final BottomTab bottomTab = mBottomTabs.get(position);
@@ -181,8 +181,8 @@ public class MainBottonTablayout extends LinearLayout {
             // mCurrentTab must still be the previous index here; it is valid whenever
             // mLastClickTabView is non-null.
             BottomTab bt = mBottomTabs.get(mCurrentTab);
-            TextView lastTabTextView = (TextView) mLastClickTabView.findViewById(R.id.main_buttom_tab_text);
-            ImageView lastTabImageView = (ImageView) mLastClickTabView.findViewById(R.id.main_buttom_tab_img);
+            TextView lastTabTextView = mLastClickTabView.findViewById(R.id.main_buttom_tab_text);
+            ImageView lastTabImageView = mLastClickTabView.findViewById(R.id.main_buttom_tab_img);
 
 
             if (!TextUtils.isEmpty(bt.getTabNameUnSelectColor())) {
@@ -203,8 +203,8 @@ public class MainBottonTablayout extends LinearLayout {
         }
         View tabView = mBottomTabViews.get(position);
         BottomTab bt = mBottomTabs.get(position);
-        TextView currentTabTextView = (TextView) tabView.findViewById(R.id.main_buttom_tab_text);
-        ImageView currentTabImageView = (ImageView) tabView.findViewById(R.id.main_buttom_tab_img);
+        TextView currentTabTextView = tabView.findViewById(R.id.main_buttom_tab_text);
+        ImageView currentTabImageView = tabView.findViewById(R.id.main_buttom_tab_img);
 
         if (!TextUtils.isEmpty(bt.getTabNameSelectColor())) {
             currentTabTextView.setTextColor(Color.parseColor(bt.getTabNameSelectColor()));

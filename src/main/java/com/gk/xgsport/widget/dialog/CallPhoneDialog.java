@@ -47,8 +47,8 @@ public class CallPhoneDialog extends Dialog {
         setContentView(view);
         setCanceledOnTouchOutside(true);
 
-        tvPhone = (TextView) view.findViewById(R.id.dialog_call_phone_num_tv);
-        tvTitle = (TextView) view.findViewById(R.id.dialog_call_title_tv);
+        tvPhone = view.findViewById(R.id.dialog_call_phone_num_tv);
+        tvTitle = view.findViewById(R.id.dialog_call_title_tv);
         phoneline = view.findViewById(R.id.call_phone_bottom_line);
         view.findViewById(R.id.dialog_call_phone_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class CallPhoneDialog extends Dialog {
                 CallPhoneDialog.this.dismiss();
             }
         });
-        tvOk = (TextView) view.findViewById(R.id.dialog_call_phone_ok);
+        tvOk = view.findViewById(R.id.dialog_call_phone_ok);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

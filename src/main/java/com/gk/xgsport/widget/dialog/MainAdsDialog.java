@@ -51,8 +51,8 @@ public class MainAdsDialog extends Dialog {
     }
 
     private void init(View view) {
-        lyBase = (RoundLayout) view.findViewById(R.id.dialog_main_ads_ly);
-        img = (ImageView) view.findViewById(R.id.dialog_main_ads_img);
+        lyBase = view.findViewById(R.id.dialog_main_ads_ly);
+        img = view.findViewById(R.id.dialog_main_ads_img);
         view.findViewById(R.id.dialog_main_ads_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

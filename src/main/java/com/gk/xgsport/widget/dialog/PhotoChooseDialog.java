@@ -45,9 +45,9 @@ public class PhotoChooseDialog extends Dialog {
     }
 
     private void init(View view) {
-        lyBase = (LinearLayout) view.findViewById(R.id.dialog_choose_photo);
+        lyBase = view.findViewById(R.id.dialog_choose_photo);
 
-        tvItem1 = (TextView) view.findViewById(R.id.dialog_choose_photo_1);
+        tvItem1 = view.findViewById(R.id.dialog_choose_photo_1);
         tvItem1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,7 +60,7 @@ public class PhotoChooseDialog extends Dialog {
                 dismiss();
             }
         });
-        tvItem2 = (TextView) view.findViewById(R.id.dialog_choose_photo_2);
+        tvItem2 = view.findViewById(R.id.dialog_choose_photo_2);
         tvItem2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -22,7 +22,7 @@ public class ReadRewardDialog {
         toast.setView(view);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);
-        tvContext = (TextView) view.findViewById(R.id.read_reward_money_tv);
+        tvContext = view.findViewById(R.id.read_reward_money_tv);
     }
 
     public void showShort(String text){

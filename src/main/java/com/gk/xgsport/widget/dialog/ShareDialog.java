@@ -68,7 +68,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, UMShare
         lp.windowAnimations = R.style.BottomDialogAnim;
         dialogWindow.setAttributes(lp);
 
-        lyBase = (LinearLayout) view.findViewById(R.id.dialog_share_base_ly);
+        lyBase = view.findViewById(R.id.dialog_share_base_ly);
         view.findViewById(R.id.share_wx).setOnClickListener(this);
         view.findViewById(R.id.share_wx_circle).setOnClickListener(this);
         view.findViewById(R.id.share_qq).setOnClickListener(this);

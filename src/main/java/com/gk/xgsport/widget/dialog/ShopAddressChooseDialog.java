@@ -111,10 +111,10 @@ public class ShopAddressChooseDialog extends BottomDialogs implements ListRecycl
                 showChooseOtherAddress();
             }
         });
-        lyTakeGoods = (RelativeLayout) view.findViewById(R.id.dialog_address_user_take_goods_ly);
+        lyTakeGoods = view.findViewById(R.id.dialog_address_user_take_goods_ly);
 
-        mAreaFragment = (FrameLayout) view.findViewById(R.id.dialog_shop_address_choose_frame_ly);
-        listRecyclerView = (ListRecyclerView) view.findViewById(R.id.dialog_shop_address_choose_listview);
+        mAreaFragment = view.findViewById(R.id.dialog_shop_address_choose_frame_ly);
+        listRecyclerView = view.findViewById(R.id.dialog_shop_address_choose_listview);
         listRecyclerView.setDivider(null, 0);
         listRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         shopAddressChooseAdapter = new ShopAddressChooseAdapter();

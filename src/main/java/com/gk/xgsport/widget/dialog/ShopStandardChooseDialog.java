@@ -105,15 +105,15 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
     }
 
     protected void initView(View v) {
-        img = (ImageView) v.findViewById(R.id.dialog_shop_standard_choose_img);
-        lyBase = (RelativeLayout) v.findViewById(R.id.dialog_shop_choose_sttandard_base_layout);
-        lyLabel = (ShopDetailLabelLy) v.findViewById(R.id.dialog_shop_standard_choose_label_ly);
-        lyMoney = (MoneyViewLayout) v.findViewById(R.id.dialog_shop_standard_choose_money_ly);
-        tvColorTitle = (TextView) v.findViewById(R.id.dialog_shop_standard_choose_color_title_tv);
-        tvStandardTitle = (TextView) v.findViewById(R.id.dialog_shop_standard_choose_shop_size_tv);
-        lyColor = (ShopStandardChooseLy) v.findViewById(R.id.dialog_shop_standard_choose_color_list_ly);
-        lySize = (ShopStandardChooseLy) v.findViewById(R.id.dialog_shop_standard_choose_shop_size_list_ly);
-        tvBuyAndState = (TextView) v.findViewById(R.id.dialog_shop_standard_choose_shop_buy_tv);
+        img = v.findViewById(R.id.dialog_shop_standard_choose_img);
+        lyBase = v.findViewById(R.id.dialog_shop_choose_sttandard_base_layout);
+        lyLabel = v.findViewById(R.id.dialog_shop_standard_choose_label_ly);
+        lyMoney = v.findViewById(R.id.dialog_shop_standard_choose_money_ly);
+        tvColorTitle = v.findViewById(R.id.dialog_shop_standard_choose_color_title_tv);
+        tvStandardTitle = v.findViewById(R.id.dialog_shop_standard_choose_shop_size_tv);
+        lyColor = v.findViewById(R.id.dialog_shop_standard_choose_color_list_ly);
+        lySize = v.findViewById(R.id.dialog_shop_standard_choose_shop_size_list_ly);
+        tvBuyAndState = v.findViewById(R.id.dialog_shop_standard_choose_shop_buy_tv);
 
         v.findViewById(R.id.dialog_shop_standard_choose_cancel_btn).setOnClickListener(this);
         lyColor.setmType(TYPE_COLOR);

@@ -52,14 +52,14 @@ public class UnBindBankCardDialog extends Dialog {
         // it as the content.
         setContentView(v);
         setCanceledOnTouchOutside(false);
-        tvTitle = (TextView) v.findViewById(R.id.dialog_call_title_tv);
+        tvTitle = v.findViewById(R.id.dialog_call_title_tv);
         tvTitle.setText(R.string.dialog_unbinnd_bank_card_title);
-        lyCallBase = (LinearLayout) v.findViewById(R.id.dialog_call_base_ly);
-        TextView tvOk = (TextView) v.findViewById(R.id.dialog_call_phone_ok);
+        lyCallBase = v.findViewById(R.id.dialog_call_base_ly);
+        TextView tvOk = v.findViewById(R.id.dialog_call_phone_ok);
         tvOk.setText(R.string.dialog_unbind_ok_text);
-        tvPhone = (TextView) v.findViewById(R.id.dialog_call_phone_num_tv);
+        tvPhone = v.findViewById(R.id.dialog_call_phone_num_tv);
         tvPhone.setVisibility(View.GONE);
-        tvUnBind = (TextView) v.findViewById(R.id.dialog_unbind_card_tv);
+        tvUnBind = v.findViewById(R.id.dialog_unbind_card_tv);
         tvUnBind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,8 +25,8 @@ public class HeaderSlideView extends RefreshSlideLayout.SlideRefreshView{
         maxPullOffset=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,maxPullOffset,getResources().getDisplayMetrics());
         view= LayoutInflater.from(context).inflate(R.layout.pull_refresh_list_recycler_header_layout,null);
         addView(view,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
-        info=(TextView) findViewById(R.id.tv_loading_info);
-        time=(TextView) findViewById(R.id.tv_loading_last_update_time);
+        info=findViewById(R.id.tv_loading_info);
+        time=findViewById(R.id.tv_loading_last_update_time);
         setBackgroundColor(0xFFF7F7F7);
         // Status 1 shows the idle text and the last update time before the first pull.
         onPullStatusChanged(RefreshSlideLayout.STATUS_NORMAL);

@@ -32,7 +32,7 @@ public class ListTopSlidView extends RefreshSlideLayout.SlideRefreshView {
         view = LayoutInflater.from(context).inflate(R.layout.list_refresh_top_layout, null);
         addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout
             .LayoutParams.MATCH_PARENT));
-        img = (ImageView) view.findViewById(R.id.list_refresh_img);
+        img = view.findViewById(R.id.list_refresh_img);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class ImageSetActivity extends BaseActivity implements ViewPager.OnPageCh
             super.onViewCreated(view, savedInstanceState);
             url = getArguments().getString("url");
             Log.i("", "url..:" + url);
-            XImageViewLayout xImageLayout = (XImageViewLayout) view.findViewById(R.id.x_imagely);
+            XImageViewLayout xImageLayout = view.findViewById(R.id.x_imagely);
             xImageLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -199,7 +199,7 @@ public class ImageSetActivity extends BaseActivity implements ViewPager.OnPageCh
                     getActivity().onBackPressed();
                 }
             });
-            XImageView imageView = (XImageView) view.findViewById(R.id.x_imageview);
+            XImageView imageView = view.findViewById(R.id.x_imageview);
             // Resets the zoom before the new image is set, so a reused view does not keep the old
             // scale.
             imageView.requestScaleInit();
