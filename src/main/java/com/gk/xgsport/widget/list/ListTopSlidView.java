@@ -75,20 +75,20 @@ public class ListTopSlidView extends RefreshSlideLayout.SlideRefreshView {
     private void rotaAnim(int scrollY, boolean isDoingLoad) {
         // The angle is proportional to scrollY, 360 degrees per 500 pixels, so scrollY 250 gives
         // 180. Integer division truncates the result.
-        int getAng = scrollY * 360 / 500;
+        int angle = scrollY * 360 / 500;
         RotateAnimation animation;
 
         if (isDoingLoad) {
             // The animation starts from the previously stored angle, and mLastAng is then updated
             // so the next animation continues from here.
-            animation = new RotateAnimation(mLastAng, getAng, Animation.RELATIVE_TO_SELF,
+            animation = new RotateAnimation(mLastAng, angle, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            mLastAng = getAng;
+            mLastAng = angle;
         } else {
-            animation = new RotateAnimation(getAng, mLastAng, Animation
+            animation = new RotateAnimation(angle, mLastAng, Animation
                 .RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            mLastAng = getAng;
+            mLastAng = angle;
         }
         animation.setDuration(100);
         img.startAnimation(animation);

@@ -34,9 +34,9 @@ public class AccountUserTakeGoodsAddressAdapter extends
         AccountUserTakeGoodsAddressBean accountUserTakeGoodsAddressBean = getItem(position);
         String phone = accountUserTakeGoodsAddressBean.getMobile();
         // The middle four digits of the phone are masked before display.
-        String phone2 = CommonUtils.replacePhoneCenterFourNum(phone);
+        String maskedPhone = CommonUtils.replacePhoneCenterFourNum(phone);
         // Name and masked phone are separated by three spaces.
-        holder.tvname.setText(accountUserTakeGoodsAddressBean.getName()+"   "+phone2);
+        holder.tvname.setText(accountUserTakeGoodsAddressBean.getName()+"   "+maskedPhone);
         // City and address are joined with no separator; a null part is shown as the text "null".
         holder.tvAddress.setText(accountUserTakeGoodsAddressBean.getCity()+accountUserTakeGoodsAddressBean.getAddress());
 
