@@ -268,13 +268,13 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
                 break;
         }
 
-        chooseColor(chooseText, standText);
+        requestStock(chooseText, standText);
     }
 
     /**
      * Stops unless both texts are non-empty, so a half selection never triggers a stock request.
      */
-    private void chooseColor(String chooseText, String standText) {
+    private void requestStock(String chooseText, String standText) {
         if (TextUtils.isEmpty(chooseText)) {
             return;
         }
