@@ -1,6 +1,6 @@
 /*
  * Toolbar that hides its built-in title and shows text in its own child TextView, looked up by id
- * after XML inflation; the center-title setters and showTextBlod act on that child.
+ * after XML inflation; the center-title setters and showTextBold act on that child.
  */
 package com.gk.xgsport.widget;
 
@@ -47,7 +47,7 @@ public class CustomToolbar extends Toolbar {
 
         // tvTitle stays null until this runs, so the center-title methods need an instance
         // inflated from a layout holding tv_toolbar_title.
-        this.tvTitle = (TextView) findViewById(R.id.tv_toolbar_title);
+        this.tvTitle = findViewById(R.id.tv_toolbar_title);
     }
 
     public void setCenterTitle(CharSequence title) {
@@ -62,11 +62,11 @@ public class CustomToolbar extends Toolbar {
         tvTitle.setTextColor(color);
     }
 
-    public void hideBackNavicationIcon(){
+    public void hideBackNavigationIcon(){
         setNavigationIcon(null);
     }
 
-    public void showTextBlod(){
+    public void showTextBold(){
         tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 }

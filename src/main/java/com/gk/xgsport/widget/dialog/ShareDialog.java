@@ -1,7 +1,7 @@
 /*
  * Bottom sheet of share buttons that sends a web link through the Umeng ShareAction API to the
  * WEIXIN, WEIXIN_CIRCLE, QQ or QZONE platform. onClick maps the pressed button to a SHARE_MEDIA
- * value. share builds the link from mShreUrl, a fixed id and the app's channel id, then attaches
+ * value. share builds the link from mShareUrl, a fixed id and the app's channel id, then attaches
  * the title, description and logo thumbnail. This dialog registers itself as the UMShareListener,
  * so the share outcome decides whether it closes.
  */
@@ -45,7 +45,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, UMShare
     protected TextView tvOk;
     protected TextView tvTitle;
     protected String callNumber;
-    private String mShreUrl = " http://share.example";
+    private String mShareUrl = " http://share.example";
     private String mShareTitle = "";
     private String mShareContent = "";
     public ShareDialog(Context context) {
@@ -68,7 +68,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, UMShare
         lp.windowAnimations = R.style.BottomDialogAnim;
         dialogWindow.setAttributes(lp);
 
-        lyBase = (LinearLayout) view.findViewById(R.id.dialog_share_base_ly);
+        lyBase = view.findViewById(R.id.dialog_share_base_ly);
         view.findViewById(R.id.share_wx).setOnClickListener(this);
         view.findViewById(R.id.share_wx_circle).setOnClickListener(this);
         view.findViewById(R.id.share_qq).setOnClickListener(this);
@@ -83,7 +83,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, UMShare
         super.show();
     }
 
-    public void setmShreUrl(String mShreUrl) {
+    public void setmShareUrl(String mShareUrl) {
     }
 
     public void setmShareTitle(String mShareTitle) {
@@ -123,9 +123,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener, UMShare
     }
 
     private void share(SHARE_MEDIA share_media) {
-        // For example, a channel id of 5 gives mShreUrl followed by ?id=2&type=5; the id part is
+        // For example, a channel id of 5 gives mShareUrl followed by ?id=2&type=5; the id part is
         // always 2.
-        String url = mShreUrl +"?id=" +2 + "&type=" +  APP.getApp().getChannelId();
+        String url = mShareUrl +"?id=" +2 + "&type=" +  APP.getApp().getChannelId();
         share(url, mShareTitle, mShareContent, share_media);
     }
 
@@ -137,8 +137,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, UMShare
         UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
         web.setDescription(description);//描述
-        UMImage ss = new UMImage(context,R.mipmap.ic_logo_oppo_103);
-        web.setThumb(ss);  //缩略图
+        web.setThumb(new UMImage(context,R.mipmap.ic_logo_oppo_103));  //缩略图
         new ShareAction(activity).withMedia(web)
                 .setPlatform(share_media).setCallback(this).share();
     }

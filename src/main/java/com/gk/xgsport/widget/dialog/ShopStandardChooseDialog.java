@@ -54,7 +54,7 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
 
     private ShopDetailsInfoBean mBean;
 
-    private final int TYPE_COlOR = 1;
+    private final int TYPE_COLOR = 1;
     private final int TYPE_SIZE = 2;
 
     private Context mContext;
@@ -70,8 +70,8 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
     /**
      * The spaces after the comma are stripped so that a label like "Red,  XL" (the form
      * clickCheckFinish builds) becomes "Red,XL", and a name's own spaces stay. The comma split in
-     * testData can then match the entries exactly. An empty or null selection puts no key, so the
-     * dialog reads back null.
+     * fillColorStandardLists can then match the entries exactly. An empty or null selection puts no
+     * key, so the dialog reads back null.
      */
     public static ShopStandardChooseDialog getNewInstance(String chooseColorStandard, ShopDetailsInfoBean bean) {
         ShopStandardChooseDialog dialog = new ShopStandardChooseDialog();
@@ -105,18 +105,18 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
     }
 
     protected void initView(View v) {
-        img = (ImageView) v.findViewById(R.id.dialog_shop_standard_choose_img);
-        lyBase = (RelativeLayout) v.findViewById(R.id.dialog_shop_choose_sttandard_base_layout);
-        lyLabel = (ShopDetailLabelLy) v.findViewById(R.id.dialog_shop_standard_choose_label_ly);
-        lyMoney = (MoneyViewLayout) v.findViewById(R.id.dialog_shop_standard_choose_money_ly);
-        tvColorTitle = (TextView) v.findViewById(R.id.dialog_shop_standard_choose_color_title_tv);
-        tvStandardTitle = (TextView) v.findViewById(R.id.dialog_shop_standard_choose_shop_size_tv);
-        lyColor = (ShopStandardChooseLy) v.findViewById(R.id.dialog_shop_standard_choose_color_list_ly);
-        lySize = (ShopStandardChooseLy) v.findViewById(R.id.dialog_shop_standard_choose_shop_size_list_ly);
-        tvBuyAndState = (TextView) v.findViewById(R.id.dialog_shop_standard_choose_shop_buy_tv);
+        img = v.findViewById(R.id.dialog_shop_standard_choose_img);
+        lyBase = v.findViewById(R.id.dialog_shop_choose_sttandard_base_layout);
+        lyLabel = v.findViewById(R.id.dialog_shop_standard_choose_label_ly);
+        lyMoney = v.findViewById(R.id.dialog_shop_standard_choose_money_ly);
+        tvColorTitle = v.findViewById(R.id.dialog_shop_standard_choose_color_title_tv);
+        tvStandardTitle = v.findViewById(R.id.dialog_shop_standard_choose_shop_size_tv);
+        lyColor = v.findViewById(R.id.dialog_shop_standard_choose_color_list_ly);
+        lySize = v.findViewById(R.id.dialog_shop_standard_choose_shop_size_list_ly);
+        tvBuyAndState = v.findViewById(R.id.dialog_shop_standard_choose_shop_buy_tv);
 
         v.findViewById(R.id.dialog_shop_standard_choose_cancel_btn).setOnClickListener(this);
-        lyColor.setmType(TYPE_COlOR);
+        lyColor.setmType(TYPE_COLOR);
         lyColor.setOnItemClickListerer(this);
 
         lySize.setmType(TYPE_SIZE);
@@ -166,7 +166,7 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
      * old values. With "Red,XL", a color equal to "Red" and a label equal to "XL" get selected. If
      * there are several matches, the last index wins.
      */
-    private void testData() {
+    private void fillColorStandardLists() {
 
         String[] chooseText = null;
         if (!TextUtils.isEmpty(mChooseColorStandard)) {
@@ -186,15 +186,15 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
         if (color != null) {
             for (int i = 0; i < color.size(); i++) {
                 if (color.get(i) != null) {
-                    String clolortext = color.get(i).getColor();
+                    String colorText = color.get(i).getColor();
                     // The match is exact and case-sensitive. A null color text throws only when a
                     // preselection is present, because the null check comes first.
                     if (chooseText != null
                             && !TextUtils.isEmpty(chooseText[0])
-                            && clolortext.equals(chooseText[0])) {
+                            && colorText.equals(chooseText[0])) {
                         selectedColor = i;
                     }
-                    colorData.add(clolortext);
+                    colorData.add(colorText);
                 }
             }
         }
@@ -248,7 +248,7 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
         String chooseText = "";
         String standText = "";
         switch (type) {
-            case TYPE_COlOR:
+            case TYPE_COLOR:
                 //颜色选中响应操作
                 if (lySize.getmCurClickPosition() != -1) {
                     standText = standData.get(lySize.getmCurClickPosition());
@@ -268,13 +268,13 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
                 break;
         }
 
-        chooseColor(chooseText, standText);
+        requestStock(chooseText, standText);
     }
 
     /**
      * Stops unless both texts are non-empty, so a half selection never triggers a stock request.
      */
-    private void chooseColor(String chooseText, String standText) {
+    private void requestStock(String chooseText, String standText) {
         if (TextUtils.isEmpty(chooseText)) {
             return;
         }
@@ -348,7 +348,7 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
         List<Propertytow> propertytow = colorStandardLabelBean.getPropertytow();
 
         // Gives up only when all four lists are null. An empty but non-null list still goes on to
-        // testData.
+        // fillColorStandardLists.
         if (mGoodsColorStandardBean.getColor() == null
                 && property == null
                 && mGoodsColorStandardBean.getLabelName() == null
@@ -382,7 +382,7 @@ public class ShopStandardChooseDialog extends BottomDialogs implements View.OnCl
         }
 
         this.mGoodsColorStandardBean = mGoodsColorStandardBean;
-        testData();
+        fillColorStandardLists();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ListTopSlidView extends RefreshSlideLayout.SlideRefreshView {
         view = LayoutInflater.from(context).inflate(R.layout.list_refresh_top_layout, null);
         addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout
             .LayoutParams.MATCH_PARENT));
-        img = (ImageView) view.findViewById(R.id.list_refresh_img);
+        img = view.findViewById(R.id.list_refresh_img);
     }
 
     @Override
@@ -52,11 +52,10 @@ public class ListTopSlidView extends RefreshSlideLayout.SlideRefreshView {
         if (!updateNow) {
             // 控制滚动率
             float p = 1 - offset / (float) getMaxOffset();
-            int needScrollOffset = deltaOffset;
             // Damping factor: p falls from 1 at offset 0 to 0 at 160 and is floored at 0.2. At
             // offset 80, p is 0.5, so a delta of 10 adds 5; at 150 and beyond, a delta of 10 adds
             // only 2.
-            needScrollOffset = Math.round((p < 0.2f ? 0.2f : p) * needScrollOffset);
+            int needScrollOffset = Math.round((p < 0.2f ? 0.2f : p) * deltaOffset);
             offset += needScrollOffset;
 
         } else {
@@ -76,20 +75,20 @@ public class ListTopSlidView extends RefreshSlideLayout.SlideRefreshView {
     private void rotaAnim(int scrollY, boolean isDoingLoad) {
         // The angle is proportional to scrollY, 360 degrees per 500 pixels, so scrollY 250 gives
         // 180. Integer division truncates the result.
-        int getAng = scrollY * 360 / 500;
+        int angle = scrollY * 360 / 500;
         RotateAnimation animation;
 
         if (isDoingLoad) {
             // The animation starts from the previously stored angle, and mLastAng is then updated
             // so the next animation continues from here.
-            animation = new RotateAnimation(mLastAng, getAng, Animation.RELATIVE_TO_SELF,
+            animation = new RotateAnimation(mLastAng, angle, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            mLastAng = getAng;
+            mLastAng = angle;
         } else {
-            animation = new RotateAnimation(getAng, mLastAng, Animation
+            animation = new RotateAnimation(angle, mLastAng, Animation
                 .RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            mLastAng = getAng;
+            mLastAng = angle;
         }
         animation.setDuration(100);
         img.startAnimation(animation);

@@ -26,8 +26,7 @@ public class AccountUserTakeGoodsAddressAdapter extends
     public AccountUserTakeGoodsAddressVh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with its parent, not attached, so the item layout's root params apply.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dialog_account_user_take_goods_address_layout, parent, false);
-        AccountUserTakeGoodsAddressVh accountUserTakeGoodsAddressVh = new AccountUserTakeGoodsAddressVh(itemView);
-        return accountUserTakeGoodsAddressVh;
+        return new AccountUserTakeGoodsAddressVh(itemView);
     }
 
     @Override
@@ -35,9 +34,9 @@ public class AccountUserTakeGoodsAddressAdapter extends
         AccountUserTakeGoodsAddressBean accountUserTakeGoodsAddressBean = getItem(position);
         String phone = accountUserTakeGoodsAddressBean.getMobile();
         // The middle four digits of the phone are masked before display.
-        String phone2 = CommonUtils.replacePhoneCenterFourNum(phone);
+        String maskedPhone = CommonUtils.replacePhoneCenterFourNum(phone);
         // Name and masked phone are separated by three spaces.
-        holder.tvname.setText(accountUserTakeGoodsAddressBean.getName()+"   "+phone2);
+        holder.tvname.setText(accountUserTakeGoodsAddressBean.getName()+"   "+maskedPhone);
         // City and address are joined with no separator; a null part is shown as the text "null".
         holder.tvAddress.setText(accountUserTakeGoodsAddressBean.getCity()+accountUserTakeGoodsAddressBean.getAddress());
 
