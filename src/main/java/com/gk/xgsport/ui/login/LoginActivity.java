@@ -112,8 +112,8 @@ public class LoginActivity extends BaseActivity implements ILoginControl.LoginV 
         // The clicked view's id picks the document type: the user agreement is 0, any other bound
         // view is 1.
         intent.putExtra(UserHttpActivity.ACTION_TYPE_USER_HTTP,
-                R.id.login_http_user == view.getId() ? UserHttpActivity.ACTION_TYPE_USER_HTTP_0
-                        : UserHttpActivity.ACTION_TYPE_USER_HTTP_1);
+                R.id.login_http_user == view.getId() ? UserHttpActivity.ACTION_TYPE_USER_HTTP_USER
+                        : UserHttpActivity.ACTION_TYPE_USER_HTTP_HIDE);
         startActivity(intent);
     }
 

@@ -14,8 +14,8 @@ import com.gk.xgsport.base.BindData;
  * Shows a bundled local HTML page; the extra picks which one.
  */
 public class UserHttpActivity extends BaseActivity {
-    public static final int ACTION_TYPE_USER_HTTP_0 = 0;
-    public static final int ACTION_TYPE_USER_HTTP_1 = 1;
+    public static final int ACTION_TYPE_USER_HTTP_USER = 0;
+    public static final int ACTION_TYPE_USER_HTTP_HIDE = 1;
     public static final String ACTION_TYPE_USER_HTTP = "ACTION_TYPE_USER_HTTP";
 
     @BindView(R.id.webview)
@@ -24,7 +24,7 @@ public class UserHttpActivity extends BaseActivity {
      * Defaults to 0, so with no extra the user agreement is shown.
      */
     @BindData(ACTION_TYPE_USER_HTTP)
-    int mType = 0;
+    int mType = ACTION_TYPE_USER_HTTP_USER;
 
     @Override
     protected int getContextViewId() {
@@ -34,9 +34,9 @@ public class UserHttpActivity extends BaseActivity {
     @Override
     protected void init(Bundle saveInstanceState, View contentView) {
         showBackNavigation();
-        setCenterTitle(getString(ACTION_TYPE_USER_HTTP_0 == mType ? R.string.user_http : R.string.user_hide_http));
+        setCenterTitle(getString(ACTION_TYPE_USER_HTTP_USER == mType ? R.string.user_http : R.string.user_hide_http));
         // Any value other than 0 loads the hide-policy page.
-        String url = ACTION_TYPE_USER_HTTP_0 == mType ? "file:///android_asset/web/user.html" : "file:///android_asset/web/user_hide.html";
+        String url = ACTION_TYPE_USER_HTTP_USER == mType ? "file:///android_asset/web/user.html" : "file:///android_asset/web/user_hide.html";
         webView.loadUrl(url);
     }
 }
