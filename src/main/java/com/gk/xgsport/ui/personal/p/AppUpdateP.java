@@ -11,7 +11,6 @@ import com.gk.xgsport.ui.personal.m.AppUpdateModel;
 import com.gk.xgsport.utils.CommonUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
-import com.lzy.okgo.request.GetRequest;
 
 import okhttp3.Response;
 
@@ -83,8 +82,8 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP{
         if (ipBean !=null && !TextUtils.isEmpty(ipBean.getIp())) {
             requestVersion("", ipBean.getIp());
         } else {
-            ((GetRequest<String>) OkGo.<String>get("https://cmyip.com")
-                    .tag(this))
+            OkGo.<String>get("https://cmyip.com")
+                    .tag(this)
                     .execute(new AbsCallback<String>() {
 
                         @Override
