@@ -13,12 +13,12 @@ public interface IAddBankCardControl {
     }
     public interface IAddBankCardM {
         /**
-         * Sends the card together with the SMS code and reports the reply string through the
-         * callback.
+         * Sends the card together with the card's phone number and reports the reply string
+         * through the callback.
          */
-        public void commitAddBan(BankCardBean card,String smscode,JsonCallBack<String> callBack);
+        public void commitAddBan(BankCardBean card,String phone,JsonCallBack<String> callBack);
     }
     public interface IAddBankCardP extends IBasePresenter.BaseP{
-        public void commit(BankCardBean card,String smscode);
+        public void commit(BankCardBean card,String phone);
     }
 }

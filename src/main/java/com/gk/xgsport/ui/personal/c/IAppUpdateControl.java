@@ -13,9 +13,10 @@ public interface IAppUpdateControl  {
     }
     public interface IAppUpdateM {
         /**
-         * Takes an app code and a version, while the presenter receives only the version.
+         * Sends the first value as the city and the second as the client IP; the presenter receives
+         * only the version.
          */
-        public void requestAppUpdatae(String updateAppCode,String appVersion,JsonCallBack<AppUpdateInfoBean> callBack);
+        public void requestAppUpdatae(String cityName,String ip,JsonCallBack<AppUpdateInfoBean> callBack);
     }
     public interface IAppUpdateP extends IBasePresenter.BaseP{
         public void requestAppUpdatae(String version);

@@ -26,7 +26,7 @@ public interface IOrderListControl {
          * The status string filters the list; the page number selects which page to fetch.
          */
         public void requestOrderList(String orderStatus ,int page,JsonCallBack<List<MyOrderListBean>> callBack);
-        public void  requestNewOrderNum(String userpkId,JsonCallBack<String> callBack);
+        public void  requestNewOrderNum(String orderNumber,JsonCallBack<String> callBack);
         /**
          * Confirms that the goods for this order were received; the reply comes back as a string.
          */
@@ -35,7 +35,7 @@ public interface IOrderListControl {
     public interface OrderListP extends IBasePresenter.BaseP{
         public void onRefresh();
         public void onLoadMore();
-        public void getOrderNewOrderNum(String userId);
+        public void getOrderNewOrderNum(String orderNumber);
         public void commitTakeGoodsOrder(String orderId);
 
     }

@@ -24,11 +24,11 @@ public class AddBankCardP implements IAddBankCardControl.IAddBankCardP {
     }
 
     @Override
-    public void commit(BankCardBean bankListBean, String code) {
+    public void commit(BankCardBean bankListBean, String phone) {
         // The spinner is turned off in onFinish, which runs after either success or error, so it
         // is always paired with this call.
         view.showloading(true);
-        model.commitAddBan(bankListBean, code, new JsonCallBack<String>() {
+        model.commitAddBan(bankListBean, phone, new JsonCallBack<String>() {
             @Override
             public void onSuccess(ExtraData data, String s) {
                 view.setCommitResult(true);

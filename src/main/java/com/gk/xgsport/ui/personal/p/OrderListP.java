@@ -74,9 +74,9 @@ public class OrderListP implements IOrderListControl.OrderListP {
      * This uses a full-screen spinner and is separate from paging, so it does not touch mPage.
      */
     @Override
-    public void getOrderNewOrderNum(String orderId) {
+    public void getOrderNewOrderNum(String orderNumber) {
         view.showloading(true);
-        model.requestNewOrderNum(orderId, new JsonCallBack<String>() {
+        model.requestNewOrderNum(orderNumber, new JsonCallBack<String>() {
             @Override
             public void onSuccess(ExtraData data, String s) {
                 view.setOrderNewOrderNum(s);
