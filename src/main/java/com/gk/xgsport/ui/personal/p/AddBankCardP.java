@@ -3,7 +3,7 @@ package com.gk.xgsport.ui.personal.p;
 import com.gk.xgsport.net.JsonCallBack;
 import com.gk.xgsport.ui.personal.bean.BankCardBean;
 import com.gk.xgsport.ui.personal.c.IAddBankCardControl;
-import com.gk.xgsport.ui.personal.m.IAddBankCardModel;
+import com.gk.xgsport.ui.personal.m.AddBankCardModel;
 import com.lzy.okgo.OkGo;
 
 /**
@@ -20,7 +20,7 @@ public class AddBankCardP implements IAddBankCardControl.IAddBankCardP {
 
     public AddBankCardP(IAddBankCardControl.IAddBankCardV view) {
         this.view = view;
-        model = new IAddBankCardModel();
+        model = new AddBankCardModel();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.lzy.okgo.OkGo;
 /**
  * Adds a bank card to the current member's account.
  */
-public class IAddBankCardModel implements IAddBankCardControl.IAddBankCardM {
+public class AddBankCardModel implements IAddBankCardControl.IAddBankCardM {
     @Override
     public void commitAddBan(BankCardBean bean, String editPhone, JsonCallBack<String> callBack) {
 
