@@ -16,7 +16,7 @@ public interface IAddBankCardControl {
          * Sends the card together with the card's phone number and reports the reply string
          * through the callback.
          */
-        public void commitAddBan(BankCardBean card,String phone,JsonCallBack<String> callBack);
+        public void commitAddBank(BankCardBean card,String phone,JsonCallBack<String> callBack);
     }
     public interface IAddBankCardP extends IBasePresenter.BaseP{
         public void commit(BankCardBean card,String phone);

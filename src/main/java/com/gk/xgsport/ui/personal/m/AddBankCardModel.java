@@ -12,7 +12,7 @@ import com.lzy.okgo.OkGo;
  */
 public class AddBankCardModel implements IAddBankCardControl.IAddBankCardM {
     @Override
-    public void commitAddBan(BankCardBean bean, String editPhone, JsonCallBack<String> callBack) {
+    public void commitAddBank(BankCardBean bean, String editPhone, JsonCallBack<String> callBack) {
 
         // The holder name, card type and number come from the bean. The phone number comes
         // separately from the edit field, so anything the bean holds for it is not sent.

@@ -28,7 +28,7 @@ public class AddBankCardP implements IAddBankCardControl.IAddBankCardP {
         // The spinner is turned off in onFinish, which runs after either success or error, so it
         // is always paired with this call.
         view.showloading(true);
-        model.commitAddBan(bankListBean, phone, new JsonCallBack<String>() {
+        model.commitAddBank(bankListBean, phone, new JsonCallBack<String>() {
             @Override
             public void onSuccess(ExtraData data, String s) {
                 view.setCommitResult(true);
