@@ -32,7 +32,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
 
 
     @BindView(R.id.fragment_bank_list_base_ly)
-    LinearLayout listRecyclerView;
+    LinearLayout lyCardList;
 
     //银行卡删除对话框
     private UnBindBankCardDialog unBindBankCardDialog;
@@ -62,7 +62,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
     @Override
     public void initialView(View view, Bundle savedInstanceState) {
 
-        listRecyclerView.setBackgroundColor(Color.WHITE);
+        lyCardList.setBackgroundColor(Color.WHITE);
         unBindBankCardDialog = new UnBindBankCardDialog(getContext());
         unBindBankCardDialog.setOnClickUnBindCardlistener(new UnBindBankCardDialog.OnClickUnBindCardlistener() {
             @Override
@@ -96,7 +96,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
 
             // The limit is the number of card views shown, not mList size; at 5 or more a dialog
             // is shown instead of opening the add page.
-            if (listRecyclerView.getChildCount() >= 5) {
+            if (lyCardList.getChildCount() >= 5) {
 
                 if (bankAddThanFiveNumDialog == null) {
                     bankAddThanFiveNumDialog = new BankAddThanFiveNumDialog(getContext());
@@ -125,7 +125,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
             // The list entry and its view are removed at the same index before the rebuild below.
             mList.remove(mPositon);
 
-            listRecyclerView.removeViewAt(mPositon);
+            lyCardList.removeViewAt(mPositon);
 
             // Rebuilding re-tags every item from 0, so positions stay in step with mList after a
             // removal. If the list is now empty, setBankList shows the no-card message and returns
@@ -154,13 +154,13 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
 
 
         //清空所有的view
-        listRecyclerView.removeAllViews();
+        lyCardList.removeAllViews();
 
         for (int i = 0; i < mList.size(); i++) {
 
             //添加布局 每个布局一样
             View itemCard = View.inflate(getContext(), R.layout.adapter_bank_item_layout, null);
-            listRecyclerView.addView(itemCard);
+            lyCardList.addView(itemCard);
 
             //绑定布局
             LinearLayout bankBg = itemCard.findViewById(R.id.adapter_bank_bg_ly);

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.gk.xgsport.R;
 
 /**
- * Binds listRecyclerView and the add-card click for MyBankListFragment, and undoes both in unbind.
+ * Binds lyCardList and the add-card click for MyBankListFragment, and undoes both in unbind.
  */
 public class MyBankListFragment_ViewBinding implements Unbinder {
   private MyBankListFragment target;
@@ -23,7 +23,7 @@ public class MyBankListFragment_ViewBinding implements Unbinder {
   public MyBankListFragment_ViewBinding(final MyBankListFragment target, View source) {
     this.target = target;
 
-    target.listRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_bank_list_base_ly, "field 'listRecyclerView'", LinearLayout.class);
+    target.lyCardList = Utils.findRequiredViewAsType(source, R.id.fragment_bank_list_base_ly, "field 'lyCardList'", LinearLayout.class);
     View view;
     // Throws if the layout has no fragment_bank_add_ly view.
     view = Utils.findRequiredView(source, R.id.fragment_bank_add_ly, "method 'clickAdd'");
@@ -45,7 +45,7 @@ public class MyBankListFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.listRecyclerView = null;
+    target.lyCardList = null;
 
     // Clears the listener so the view no longer holds a reference to the fragment.
     addBankView.setOnClickListener(null);
