@@ -47,7 +47,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
      * Index of the card the user confirmed for unbinding; onCancelSuccess removes this index from
      * both mList and the container.
      */
-    private int  mPositon = 0;
+    private int  mPosition = 0;
 
     public static MyBankListFragment getinstance() {
         MyBankListFragment fragment = new MyBankListFragment();
@@ -68,7 +68,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
             @Override
             public void clickOkUnBindCard(int  position) {
                // Stored before the request so the success callback knows which row to drop.
-               mPositon = position;
+               mPosition = position;
                // Uses the position given by the dialog, which comes from the long-pressed item's
                // tag, so it must still match mList order.
                presenter.onCancelBankCard(mList.get(position).getCardId());
@@ -123,9 +123,9 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
             T.showShort(R.string.bank_card_unbind_success);
 
             // The list entry and its view are removed at the same index before the rebuild below.
-            mList.remove(mPositon);
+            mList.remove(mPosition);
 
-            lyCardList.removeViewAt(mPositon);
+            lyCardList.removeViewAt(mPosition);
 
             // Rebuilding re-tags every item from 0, so positions stay in step with mList after a
             // removal. If the list is now empty, setBankList shows the no-card message and returns
@@ -222,11 +222,10 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
     /**
      * 获取相应的卡背影
      */
-    private int getBankCardBg(String cardId) {
+    private int getBankCardBg(String cardType) {
 
         // -1 means no match; the fallback background is chosen at the end.
         int bgId = -1;
-        List<String> mList = new ArrayList<>();
 
         // The array order decides the background: the match index i selects the case below.
         // Reordering R.array.bank_list changes which image each card gets.
@@ -234,7 +233,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
 
         for (int i = 0; i < bankArray.length; i++) {
 
-            if (bankArray[i].equals(cardId)) {
+            if (bankArray[i].equals(cardType)) {
 
                 switch (i) {
 
