@@ -105,7 +105,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
 
             } else {
                 Intent intent = new Intent(getContext(), MyPersonalSecondBaseActivity.class);
-                intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_ADD_MY_BANK_CARD");
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_ADD_MY_BANK_CARD);
                 // Request code 12 is matched in onActivityResult to reload the list after a card
                 // is added.
                 startActivityForResult(intent, 12);

@@ -54,7 +54,7 @@ public class OrderListFragment extends BaselistFragment
      * Tab index 0 to 4, stored under the same key that getinstance puts in the arguments. lazyLoad
      * turns it into the status label the list presenter receives.
      */
-    @BindData("ACTION_SEL_TYPE")
+    @BindData(MyOrderFragment.ACTION_SEL_TYPE)
     int mSelType = 0;
     /**
      * Adapter position of the row whose pay action started the order-number request.
@@ -81,7 +81,7 @@ public class OrderListFragment extends BaselistFragment
     public static OrderListFragment getinstance(int selType) {
         OrderListFragment orderListFragment = new OrderListFragment();
         Bundle b = new Bundle();
-        b.putInt("ACTION_SEL_TYPE", selType);
+        b.putInt(MyOrderFragment.ACTION_SEL_TYPE, selType);
         orderListFragment.setArguments(b);
         return orderListFragment;
     }

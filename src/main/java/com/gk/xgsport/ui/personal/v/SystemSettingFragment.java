@@ -79,7 +79,7 @@ public class SystemSettingFragment extends BaseFragment {
     @OnClick(R.id.activity_syatem_push)
     void clickPushSetting(View v) {
         Intent in = new Intent(getContext(), MyPersonalSecondBaseActivity.class);
-        in.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_SYSTEM_PUSH");
+        in.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_SYSTEM_PUSH);
         startActivity(in);
     }
 
@@ -100,7 +100,7 @@ public class SystemSettingFragment extends BaseFragment {
     @OnClick(R.id.activity_check_http)
     void clickHttpError(View v) {
         Intent in = new Intent(getContext(), MyPersonalSecondBaseActivity.class);
-        in.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_HTTP_ERROR");
+        in.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, MyPersonalSecondBaseActivity.ACTION_TYPE_HTTP_ERROR);
         startActivity(in);
     }
 
