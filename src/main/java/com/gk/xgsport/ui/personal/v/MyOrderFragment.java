@@ -11,6 +11,7 @@ package com.gk.xgsport.ui.personal.v;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -70,7 +71,7 @@ public class MyOrderFragment extends BaseFragment implements EnhanceTabLayout.On
         tabLayout.setmTvSelColor(ContextCompat.getColor(getContext(), R.color.text_color_normal));
         tabLayout.setmTvSelSize(15);
         tabLayout.setmTvUnSelSize(15);
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         List<String> tabNameList = new ArrayList<>();
         tabNameList.add(getString(R.string.order_tab_txt_1));
         tabNameList.add(getString(R.string.order_tab_txt_2));

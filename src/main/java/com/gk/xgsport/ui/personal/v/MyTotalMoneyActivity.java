@@ -8,6 +8,7 @@
 package com.gk.xgsport.ui.personal.v;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -40,7 +41,7 @@ public class MyTotalMoneyActivity extends AppCompatActivity implements IPersonal
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Passes 0, which as an ARGB colour is fully transparent.
-        setStatusBarColor(this,0);
+        setStatusBarColor(this,Color.TRANSPARENT);
         setContentView(R.layout.fragment_my_total_money_layout);
 
         lyBase = findViewById(R.id.ly_base_total_money);
@@ -83,7 +84,7 @@ public class MyTotalMoneyActivity extends AppCompatActivity implements IPersonal
         // On API 21 and later, content is laid out behind the status bar and the bar is drawn in
         // statusColor. On API 19 and 20 only the translucent flag is set and statusColor is
         // ignored. Below 19 the window is left unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             //取消设置透明状态栏，使 ContentView 内容不再覆盖状态栏
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
@@ -93,7 +94,7 @@ public class MyTotalMoneyActivity extends AppCompatActivity implements IPersonal
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置状态栏颜色
             window.setStatusBarColor(statusColor);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

@@ -11,6 +11,7 @@ package com.gk.xgsport.ui.personal.v;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -92,7 +93,7 @@ public class OrderListFragment extends BaselistFragment
         super.initialView(view, savedInstanceState);
 
         listRecyclerView.setDivider(null, 0);
-        listRecyclerView.setBackgroundColor(0xffffffff);
+        listRecyclerView.setBackgroundColor(Color.WHITE);
         // myOrderListAdapter is assigned in getAdapter, so that call must already have happened by
         // this point.
         myOrderListAdapter.setiCallBackOrderChange(this);

@@ -4,6 +4,7 @@
  */
 package com.gk.xgsport.ui.personal.v;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -25,7 +26,7 @@ public class PushFragment extends BaseFragment {
     @Override
     public void initialView(View view, Bundle savedInstanceState) {
 
-        lyBase.setBackgroundColor(0xffffffff);
+        lyBase.setBackgroundColor(Color.WHITE);
     }
 
     @OnCheckedChanged({R.id.push_close_all, R.id.push_close_item_1, R.id.push_close_item_2, R.id.push_close_item_3, R.id.push_close_item_4})
