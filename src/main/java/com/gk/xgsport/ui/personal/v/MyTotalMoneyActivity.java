@@ -26,6 +26,7 @@ import com.gk.xgsport.ui.personal.c.IPersonalMoneyControl;
 import com.gk.xgsport.ui.personal.p.PersonlP;
 import com.gk.xgsport.utils.CommonUtils;
 import com.gk.xgsport.widget.LoadingDialog;
+import com.gk.xgsport.widget.T;
 
 public class MyTotalMoneyActivity extends AppCompatActivity implements IPersonalMoneyControl.IPersonlV {
 
@@ -76,7 +77,7 @@ public class MyTotalMoneyActivity extends AppCompatActivity implements IPersonal
      * Shows the same hint on every tap. No balance is checked and no request is made.
      */
     void clickGetMoney(){
-        com.gk.xgsport.widget.T.showShort(R.string.money_no_than_100_hint);
+        T.showShort(R.string.money_no_than_100_hint);
     }
 
     public void setStatusBarColor(Activity activity, int statusColor) {
@@ -108,7 +109,7 @@ public class MyTotalMoneyActivity extends AppCompatActivity implements IPersonal
             tvTotal.setText(CommonUtils.getFloatlastTwoPoion(personMoneyBean.getBalance()));
             tvToday.setText(getString(R.string.personal_today_money)+": "+CommonUtils.getFloatlastTwoPoion(personMoneyBean.getNewIncome()));
         }else{
-            com.gk.xgsport.widget.T.showShort(R.string.data_get_fail);
+            T.showShort(R.string.data_get_fail);
         }
         // The dialog is hidden in both branches, so a failed fetch also ends the loading state.
         loadingDialog.setActive(false);
