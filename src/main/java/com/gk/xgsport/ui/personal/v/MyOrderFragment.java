@@ -136,7 +136,7 @@ public class MyOrderFragment extends BaseFragment implements EnhanceTabLayout.On
     public void onTakeGoodsSuccessToRefreshFinishOrderList() {
         // Every page drops its cached rows, so its next visit loads again from the server.
         for (OrderListFragment orderListFragment : myFragmentAdapter.fgList)
-            orderListFragment.mDdataList.clear();
+            orderListFragment.mDataList.clear();
     }
 
     class MyFragmentAdapter extends FragmentPagerAdapter {

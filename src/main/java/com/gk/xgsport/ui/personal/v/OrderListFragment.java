@@ -2,7 +2,7 @@
  * Shows one tab of the user's order list and drives the action button each row offers. On the
  * first lazy load it picks a status label from mSelType. Only when an account exists does it
  * create the list, order-state and pay presenters and start a refresh. Pages come back through
- * setOrderList and are also kept in mDdataList, so a later lazyLoad can refill the adapter without
+ * setOrderList and are also kept in mDataList, so a later lazyLoad can refill the adapter without
  * a new request. Paying a pending order takes three steps: the list presenter fetches a new order
  * number, the pay presenter returns a payment page, and PayResultActivity opens. Screens opened
  * with request codes 17 and 18 trigger a full reload when they return RESULT_OK.
@@ -61,14 +61,14 @@ public class OrderListFragment extends BaselistFragment
      * Adapter position of the row whose pay action started the order-number request.
      * setOrderNewOrderNum has no position parameter, so it reads the row back from here.
      */
-    private int mClickPotion = 0;
+    private int mClickPosition = 0;
     private IOrderStateControl.IOrderP orderStateP;
     private IPayControl.PayP payP;
     /**
      * Every row loaded so far, kept beside the adapter's own list so that a repeated lazyLoad can
      * rebuild the view from memory. onRefresh empties it.
      */
-    List<MyOrderListBean> mDdataList = new ArrayList<>();
+    List<MyOrderListBean> mDataList = new ArrayList<>();
     /**
      * Parent fragment that is told to reload after a successful take-goods commit. If it is null,
      * that step is skipped.
@@ -105,10 +105,10 @@ public class OrderListFragment extends BaselistFragment
 
         // Data already loaded: the adapter is cleared and refilled from the cached list instead of
         // asking the server again.
-        if (mDdataList.size() > 0) {
+        if (mDataList.size() > 0) {
             myOrderListAdapter.clearData();
             myOrderListAdapter.notifyDataSetChanged();
-            myOrderListAdapter.setData(mDdataList);
+            myOrderListAdapter.setData(mDataList);
             myOrderListAdapter.notifyDataSetChanged();
         } else {
             String selType = "";
@@ -184,7 +184,7 @@ public class OrderListFragment extends BaselistFragment
         super.onRefresh();
         // Both lists are emptied before the request so that the first page replaces the old rows
         // rather than being appended to them.
-        mDdataList.clear();
+        mDataList.clear();
         myOrderListAdapter.clearData();
         myOrderListAdapter.notifyDataSetChanged();
         presenter.onRefresh();
@@ -213,7 +213,7 @@ public class OrderListFragment extends BaselistFragment
             hideNoDataLy();
             // New rows go into both the cache and the adapter's own list, which is changed in
             // place, so the two stay in step.
-            mDdataList.addAll(list);
+            mDataList.addAll(list);
             myOrderListAdapter.getData().addAll(list);
             myOrderListAdapter.notifyDataSetChanged();
         }
@@ -284,7 +284,7 @@ public class OrderListFragment extends BaselistFragment
         // payment, the third confirms receipt, and the fourth and fifth buy again. Any other
         // status does nothing.
         if (getString(R.string.order_tab_txt_2).equals(myOrderListBean.getOrderStatus())) {//待付款
-            mClickPotion = position;
+            mClickPosition = position;
             presenter.getOrderNewOrderNum(myOrderListAdapter.getItem(position).getOrderNumber());//获取生成新订单号
         } else if (getString(R.string.order_tab_txt_3).equals(myOrderListBean.getOrderStatus())) { //确认收货
             startOkTakeGoods(myOrderListBean);
@@ -372,7 +372,7 @@ public class OrderListFragment extends BaselistFragment
 
         // The saved row gets the new number in place. mBean carries the order details on to
         // setPayResultHtml, which hands them to PayResultActivity.
-        MyOrderListBean myOrderListBean = myOrderListAdapter.getItem(mClickPotion);
+        MyOrderListBean myOrderListBean = myOrderListAdapter.getItem(mClickPosition);
         myOrderListBean.setOrderNumber(orderNumber);
         // 开始付款
         mBean = new OrderConfirmBean();
