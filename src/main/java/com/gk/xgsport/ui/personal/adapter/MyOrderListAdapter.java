@@ -116,7 +116,7 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter<MyOrderListBean, MyO
                     if (iCallBackOrderChange != null) {
                         // Only the position is reported; the listener reads the bean itself. The
                         // position may be NO_POSITION during a layout change.
-                        iCallBackOrderChange.clickOrdrStateChange(getAdapterPosition());
+                        iCallBackOrderChange.clickOrderStateChange(getAdapterPosition());
                     }
                 }
             });
@@ -128,7 +128,7 @@ public class MyOrderListAdapter extends BaseRecyclerAdapter<MyOrderListBean, MyO
     }
 
     public interface ICallBackOrderChange {
-        void clickOrdrStateChange(int pos);
+        void clickOrderStateChange(int pos);
     }
 
 }

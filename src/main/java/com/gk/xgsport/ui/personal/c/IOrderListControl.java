@@ -19,7 +19,7 @@ public interface IOrderListControl {
          * The count arrives as a string, straight from the model's reply.
          */
         public void setOrderNewOrderNum(String orderNum);
-        public void setTakeGoodsOrdrResult(boolean success);
+        public void setTakeGoodsOrderResult(boolean success);
     }
     public interface OrderListM {
         /**

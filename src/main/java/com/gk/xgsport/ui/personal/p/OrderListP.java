@@ -53,13 +53,13 @@ public class OrderListP implements IOrderListControl.OrderListP {
         model.requestTakeGoodsOrder(orderId, new JsonCallBack<String>() {
             @Override
             public void onSuccess(ExtraData data, String s) {
-                view.setTakeGoodsOrdrResult(true);
+                view.setTakeGoodsOrderResult(true);
             }
 
             @Override
             protected void onError(boolean isFromCache) {
                 super.onError(isFromCache);
-                view.setTakeGoodsOrdrResult(false);
+                view.setTakeGoodsOrderResult(false);
             }
 
             @Override

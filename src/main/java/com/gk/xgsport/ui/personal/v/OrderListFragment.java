@@ -232,7 +232,7 @@ public class OrderListFragment extends BaselistFragment
     }
 
     @Override
-    public void setTakeGoodsOrdrResult(boolean flag) {
+    public void setTakeGoodsOrderResult(boolean flag) {
 
         T.showShort(flag ? R.string.commit_success : R.string.commit_fail);
         // The toast is always shown, but only a successful commit asks the parent fragment to
@@ -278,7 +278,7 @@ public class OrderListFragment extends BaselistFragment
     }
 
     @Override
-    public void clickOrdrStateChange(int position) {
+    public void clickOrderStateChange(int position) {
         MyOrderListBean myOrderListBean = myOrderListAdapter.getItem(position);
         // The row's status text is matched against the tab labels. The second label starts
         // payment, the third confirms receipt, and the fourth and fifth buy again. Any other
