@@ -28,7 +28,7 @@ public class MyfeedBackFragment extends BaseFragment implements IFeedBackControl
     @BindView(R.id.fragment_feed_back_ev)
     EditText evContent;
 
-    private IFeedBackControl.IFeedBackP presenterr;
+    private IFeedBackControl.IFeedBackP presenter;
 
     public static MyfeedBackFragment getinstance() {
         return new MyfeedBackFragment();
@@ -36,12 +36,12 @@ public class MyfeedBackFragment extends BaseFragment implements IFeedBackControl
 
     @Override
     public void initialView(View view, Bundle saveInstances) {
-        presenterr = new FeedBackP(this);
+        presenter = new FeedBackP(this);
         lyBase.setBackgroundColor(Color.WHITE);
     }
 
     @OnClick(R.id.fragment_feed_back_commit_btn)
-    void cliclCommit(View view) {
+    void clickCommit(View view) {
         // Trimming turns whitespace-only input such as "   " into an empty string, which the next
         // check rejects without calling the presenter.
         String content = evContent.getText().toString().trim();
@@ -49,7 +49,7 @@ public class MyfeedBackFragment extends BaseFragment implements IFeedBackControl
             T.showShort(R.string.add_address_please_write_toast);
             return;
         }
-        presenterr.commitResult(content);
+        presenter.commitResult(content);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class MyfeedBackFragment extends BaseFragment implements IFeedBackControl
     @Override
     public void onDestroyView() {
         // The presenter is released before the view is torn down.
-        if (presenterr != null) {
-            presenterr.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
         }
         super.onDestroyView();
     }

@@ -1,6 +1,6 @@
 /*
  * Connects MyfeedBackFragment's layout and text field to its fields and routes taps on the commit
- * button to cliclCommit. unbind reverses all of this. The constructor runs on the UI thread with
+ * button to clickCommit. unbind reverses all of this. The constructor runs on the UI thread with
  * the fragment's root view.
  */
 package com.gk.xgsport.ui.personal.v;
@@ -32,14 +32,14 @@ public class MyfeedBackFragment_ViewBinding implements Unbinder {
     target.lyBase = Utils.findRequiredViewAsType(source, R.id.ly_base_feed_back, "field 'lyBase'", LinearLayout.class);
     target.evContent = Utils.findRequiredViewAsType(source, R.id.fragment_feed_back_ev, "field 'evContent'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.fragment_feed_back_commit_btn, "method 'cliclCommit'");
+    view = Utils.findRequiredView(source, R.id.fragment_feed_back_commit_btn, "method 'clickCommit'");
     commitBtn = view;
     // The debouncing listener ignores further taps until the first one has been handled, so one
-    // quick double press leads to a single cliclCommit call.
+    // quick double press leads to a single clickCommit call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.cliclCommit(p0);
+        target.clickCommit(p0);
       }
     });
   }

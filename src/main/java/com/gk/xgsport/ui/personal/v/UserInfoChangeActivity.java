@@ -154,7 +154,7 @@ public class UserInfoChangeActivity extends BaseActivity implements IMyInfoContr
     }
 
     @OnClick(R.id.activity_change_info_save_tv)
-    void clicSave(View v) {
+    void clickSave(View v) {
         save();
     }
 

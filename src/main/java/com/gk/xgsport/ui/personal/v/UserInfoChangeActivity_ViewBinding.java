@@ -51,12 +51,12 @@ public class UserInfoChangeActivity_ViewBinding implements Unbinder {
         target.clickBack(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.activity_change_info_save_tv, "method 'clicSave'");
+    view = Utils.findRequiredView(source, R.id.activity_change_info_save_tv, "method 'clickSave'");
     view2131296300 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clicSave(p0);
+        target.clickSave(p0);
       }
     });
   }
