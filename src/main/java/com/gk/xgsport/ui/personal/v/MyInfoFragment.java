@@ -62,7 +62,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
     @BindView(R.id.fragment_my_sign_tv)
     TextView tvSign;
     @BindView(R.id.fragment_my_phone_tv)
-    TextView tvPhoe;
+    TextView tvPhone;
 
     public static MyInfoFragment getinstance() {
         return new MyInfoFragment();
@@ -140,8 +140,8 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         }
 
         if (!TextUtils.isEmpty(mAccount.getHead_sculpture())) {
-            String stravtorUrl = API.getImgLoadUrl(mAccount.getHead_sculpture());
-            ImgLoadUtil.loadHeadImg(getContext(), stravtorUrl, imHead);
+            String headImgUrl = API.getImgLoadUrl(mAccount.getHead_sculpture());
+            ImgLoadUtil.loadHeadImg(getContext(), headImgUrl, imHead);
         }
 
 
@@ -219,7 +219,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         }
 
         if (!TextUtils.isEmpty(mAccount.getMobile())) {
-            tvPhoe.setText(mAccount.getMobile());
+            tvPhone.setText(mAccount.getMobile());
         }
     }
 
@@ -409,8 +409,8 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         if (isSuccess) {
             // uploadImgUrl is a server path that is turned into a loadable URL only for display,
             // while the account keeps the raw path.
-            String stravtorUrl = API.getImgLoadUrl(uploadImgUrl);
-            ImgLoadUtil.loadHeadImg(getContext(), stravtorUrl, imHead);
+            String headImgUrl = API.getImgLoadUrl(uploadImgUrl);
+            ImgLoadUtil.loadHeadImg(getContext(), headImgUrl, imHead);
             Account mAccount = AccountManager.getAccount();
             mAccount.setHead_sculpture(uploadImgUrl);
             AccountManager.saveAccount(mAccount);

@@ -39,7 +39,7 @@ public class MyInfoFragment_ViewBinding implements Unbinder {
     target.tvId = Utils.findRequiredViewAsType(source, R.id.fragment_my_id_tv, "field 'tvId'", TextView.class);
     target.tvSex = Utils.findRequiredViewAsType(source, R.id.fragment_my_sex_tv, "field 'tvSex'", TextView.class);
     target.tvSign = Utils.findRequiredViewAsType(source, R.id.fragment_my_sign_tv, "field 'tvSign'", TextView.class);
-    target.tvPhoe = Utils.findRequiredViewAsType(source, R.id.fragment_my_phone_tv, "field 'tvPhoe'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.fragment_my_phone_tv, "field 'tvPhone'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.fragment_my_head_ly, "method 'clickItem'");
     viewHeadLy = view;
@@ -97,7 +97,7 @@ public class MyInfoFragment_ViewBinding implements Unbinder {
     target.tvId = null;
     target.tvSex = null;
     target.tvSign = null;
-    target.tvPhoe = null;
+    target.tvPhone = null;
 
     // Listeners are removed here because otherwise they keep a reference to the fragment through
     // target.
