@@ -345,7 +345,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         String unitTitle = getString(R.string.user_change_nickname_line_hint);
         // Arguments are mode 0 (nickname), current value, hint, a flag, a line hint and 10; the
         // result comes back with code 11.
-        startActivityForResult(UserInfoChangeActivity.startUserInfoChangeActivity(getActivity(), 0, title, head, hint, true, unitTitle, 10), 11);
+        startActivityForResult(UserInfoChangeActivity.startUserInfoChangeActivity(getActivity(), UserInfoChangeActivity.TYPE_NAME, title, head, hint, true, unitTitle, 10), 11);
     }
 
     private void changeSign() {
@@ -353,7 +353,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         String sign = Account.getAccount().getIndividual_resume();
         String hint = getString(R.string.user_change_sign_hint);
         // Mode 1 (signature), with 20 passed where the nickname screen passes 10.
-        startActivityForResult(UserInfoChangeActivity.startUserInfoChangeActivity(getActivity(), 1, title, sign, hint, false, "", 20), 11);
+        startActivityForResult(UserInfoChangeActivity.startUserInfoChangeActivity(getActivity(), UserInfoChangeActivity.TYPE_SIGN, title, sign, hint, false, "", 20), 11);
     }
 
     /**
@@ -363,7 +363,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         String title = getString(R.string.user_change_phone_title);
         String sign = Account.getAccount().getMobile();
         String hint = getString(R.string.login_name_hint);
-        startActivityForResult(UserInfoChangeActivity.startUserInfoChangeActivity(getActivity(), 2, title, sign, hint, false, "", 11), 11);
+        startActivityForResult(UserInfoChangeActivity.startUserInfoChangeActivity(getActivity(), UserInfoChangeActivity.TYPE_PHONE, title, sign, hint, false, "", 11), 11);
     }
 
     @Override
