@@ -1,7 +1,7 @@
 /*
  * Lays out a grid of clickable icon-and-label cells, four per row, each a square one quarter of
  * the view's measured width. setListItemBeans inflates one child per bean and tags its clickable
- * area with the bean's index. meaDismension derives the cell size and total height from the width
+ * area with the bean's index. measureDimension derives the cell size and total height from the width
  * and the item count, and onLayout places the children row by row. A click reports the label
  * position set by setmLabelPosition together with the tapped index.
  */
@@ -34,7 +34,7 @@ public class PersonalMainListItemLayout extends ViewGroup implements View.OnClic
      */
     private int mItemCount = 4;//默认一行4列
     /**
-     * Side of each square cell in pixels. Every meaDismension call recomputes it from the measured
+     * Side of each square cell in pixels. Every measureDimension call recomputes it from the measured
      * width, and it is 0 until the first call.
      */
     private int mItemWidthAndHeight = 0;//item的长宽
@@ -83,7 +83,7 @@ public class PersonalMainListItemLayout extends ViewGroup implements View.OnClic
             addView(childView);
         }
 
-        meaDismension();
+        measureDimension();
     }
 
     private View getChildView(int i, String itemText, int itemImgSrc) {
@@ -132,17 +132,17 @@ public class PersonalMainListItemLayout extends ViewGroup implements View.OnClic
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View v = getChildAt(i);
-            // Children are sized exactly to the cell value from the previous meaDismension call;
-            // meaDismension recomputes it right after.
+            // Children are sized exactly to the cell value from the previous measureDimension call;
+            // measureDimension recomputes it right after.
             int cellSpec = MeasureSpec.makeMeasureSpec(mItemWidthAndHeight, MeasureSpec.EXACTLY);
             v.measure(cellSpec, cellSpec);
         }
 
-        meaDismension();
+        measureDimension();
 
     }
 
-    private void meaDismension() {
+    private void measureDimension() {
         // With a measured width of 1080, the cell is 270. Four or fewer items give a height of
         // 270. Six items give one full row plus a partial one, 540. Eight items give exactly two
         // rows, also 540.
