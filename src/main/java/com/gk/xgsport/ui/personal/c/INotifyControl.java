@@ -11,21 +11,21 @@ import java.util.List;
  */
 public interface INotifyControl {
     public interface INotifyV  {
-        public void setNotiFyDataList(List<MyNotifyBean> notifyList);
+        public void setNotifyDataList(List<MyNotifyBean> notifyList);
         /**
          * Called when no more notifications remain to load.
          */
-        public void onNomOREdataload();
+        public void onNoMoreDataLoad();
         public void onLoadFinish();
     }
     public interface INotifyM {
         /**
          * Fetches one page of notifications for the given page number.
          */
-        public void requestNotiFyDataList(int page ,JsonCallBack<List<MyNotifyBean>> callBack);
+        public void requestNotifyDataList(int page ,JsonCallBack<List<MyNotifyBean>> callBack);
     }
     public interface INotifyP extends  IBasePresenter.BaseP{
-        public void onRefrsh();
+        public void onRefresh();
         public void onLoadMore();
     }
 }

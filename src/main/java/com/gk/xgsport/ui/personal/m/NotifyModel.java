@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class NotifyModel implements INotifyControl.INotifyM {
     @Override
-    public void requestNotiFyDataList(int pn, JsonCallBack<List<MyNotifyBean>> callBack) {
+    public void requestNotifyDataList(int pn, JsonCallBack<List<MyNotifyBean>> callBack) {
         // The page size is fixed at 20, matching the other list models. The pn argument selects
         // the page number.
         OkGo.<List<MyNotifyBean>>post(API.getRequest("/rest/members/infoApi/noticeList"))

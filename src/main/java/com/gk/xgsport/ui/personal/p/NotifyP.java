@@ -19,7 +19,7 @@ public class NotifyP implements INotifyControl.INotifyP {
      * A value of -1 means no total is known yet, so load-more before the first load always reports
      * no more data.
      */
-    private int mTotalPge = -1;
+    private int mTotalPage = -1;
 
     public NotifyP(INotifyControl.INotifyV view) {
         this.view = view;
@@ -27,7 +27,7 @@ public class NotifyP implements INotifyControl.INotifyP {
     }
 
     @Override
-    public void onRefrsh() {
+    public void onRefresh() {
         mPage = 1;
         getData();
     }
@@ -35,9 +35,9 @@ public class NotifyP implements INotifyControl.INotifyP {
     @Override
     public void onLoadMore() {
         mPage++;
-        if (mPage > mTotalPge) {
+        if (mPage > mTotalPage) {
             // The no-more-data signal is sent before the load is finished, the reverse of FollowP.
-            view.onNomOREdataload();
+            view.onNoMoreDataLoad();
             view.onLoadFinish();
         } else {
             getData();
@@ -45,12 +45,12 @@ public class NotifyP implements INotifyControl.INotifyP {
     }
 
     private void getData() {
-        model.requestNotiFyDataList(mPage, new JsonCallBack<List<MyNotifyBean>>() {
+        model.requestNotifyDataList(mPage, new JsonCallBack<List<MyNotifyBean>>() {
             @Override
             public void onSuccess(ExtraData data, List<MyNotifyBean> myNotifyBeans) {
                 // The total page count is updated on every successful page, including on refresh.
-                mTotalPge = data.totalPage;
-                view.setNotiFyDataList(myNotifyBeans);
+                mTotalPage = data.totalPage;
+                view.setNotifyDataList(myNotifyBeans);
             }
 
             @Override

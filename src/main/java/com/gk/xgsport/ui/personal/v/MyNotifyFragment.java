@@ -54,11 +54,11 @@ public class MyNotifyFragment extends BaselistFragment implements INotifyControl
     @Override
     public void onRefresh() {
         super.onRefresh();
-        // setNotiFyDataList only appends, so the old items are cleared first to stop a refresh
+        // setNotifyDataList only appends, so the old items are cleared first to stop a refresh
         // from duplicating them.
         myNotifyAdapter.getData().clear();
         myNotifyAdapter.notifyDataSetChanged();
-        presenter.onRefrsh();
+        presenter.onRefresh();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MyNotifyFragment extends BaselistFragment implements INotifyControl
     }
 
     @Override
-    public void setNotiFyDataList(List<MyNotifyBean> beanList) {
+    public void setNotifyDataList(List<MyNotifyBean> beanList) {
         if (beanList == null || beanList.size() == 0) {
             // The empty state shows only when no items are loaded; an empty load-more page leaves
             // the list as it is.
@@ -89,7 +89,7 @@ public class MyNotifyFragment extends BaselistFragment implements INotifyControl
     }
 
     @Override
-    public void onNomOREdataload() {
+    public void onNoMoreDataLoad() {
         T.showShort(R.string.no_more_data);
     }
 
