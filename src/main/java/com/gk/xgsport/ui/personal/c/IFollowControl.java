@@ -15,8 +15,8 @@ public interface IFollowControl {
      */
     public interface IFollowV {
         public void setMyFollowList(List<ShopListBean> shopList);
-        public void onLoadFinsh();
-        public void onNoMoreDate();
+        public void onLoadFinish();
+        public void onNoMoreData();
 
     }
     public interface IFollowM {

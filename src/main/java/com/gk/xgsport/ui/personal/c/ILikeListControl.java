@@ -25,7 +25,7 @@ public interface ILikeListControl {
         public void requestLikeList(int page ,JsonCallBack<List<NewsBean>> callBack);
     }
     public interface ILikeListP extends IBasePresenter.BaseP{
-        public void onLoadmore();
+        public void onLoadMore();
         public void onRefresh();
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class FollowModel implements IFollowControl.IFollowM {
     @Override
-    public void requestMyFollowList(int pageNumber, JsonCallBack<List<ShopListBean>> callBakc) {
+    public void requestMyFollowList(int pageNumber, JsonCallBack<List<ShopListBean>> callBack) {
 
         // The page size is fixed at 20, so the caller can treat a page shorter than 20 as the last
         // one.
@@ -24,7 +24,7 @@ public class FollowModel implements IFollowControl.IFollowM {
                 .params("pageSize", 20)
                 .params("token",Account.getAccount().getToken() )
                 .tag(this)
-                .execute(callBakc);
+                .execute(callBack);
     }
 
 

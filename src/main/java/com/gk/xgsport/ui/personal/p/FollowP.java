@@ -38,8 +38,8 @@ public class FollowP implements IFollowControl.IFollowP {
         // result until onRefresh resets it.
         mPage++;
         if (mPage > mTotalPage) {
-            view.onLoadFinsh();
-            view.onNoMoreDate();
+            view.onLoadFinish();
+            view.onNoMoreData();
         } else {
             getData();
         }
@@ -73,7 +73,7 @@ public class FollowP implements IFollowControl.IFollowP {
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.onLoadFinsh();
+                view.onLoadFinish();
             }
         });
     }

@@ -17,7 +17,7 @@ public class LikeListP implements ILikeListControl.ILikeListP {
     /**
      * A value of -1 blocks load-more until the first page response reports a total.
      */
-    private int mTotalpage = -1;
+    private int mTotalPage = -1;
 
     public LikeListP(ILikeListControl.ILikeListV view) {
         this.view = view;
@@ -31,11 +31,11 @@ public class LikeListP implements ILikeListControl.ILikeListP {
     }
 
     @Override
-    public void onLoadmore() {
+    public void onLoadMore() {
         // Example: with a total of 3, a fourth load-more sets mPage to 4, which is greater than 3,
         // so the view is told that no more data remains.
         mPage++;
-        if (mPage > mTotalpage) {
+        if (mPage > mTotalPage) {
             view.onLoadFinish();
             view.onNoDataLoadMore();
         } else {
@@ -53,7 +53,7 @@ public class LikeListP implements ILikeListControl.ILikeListP {
         model.requestLikeList(mPage, new JsonCallBack<List<NewsBean>>() {
             @Override
             public void onSuccess(ExtraData data, List<NewsBean> newsBeans) {
-                mTotalpage = data.totalPage;
+                mTotalPage = data.totalPage;
                 view.setLikeList(newsBeans);
             }
 

@@ -105,12 +105,12 @@ public class MyFollowFragment extends ShopItemFragment implements IFollowControl
     }
 
     @Override
-    public void onLoadFinsh() {
+    public void onLoadFinish() {
         setLoadComplete();
     }
 
     @Override
-    public void onNoMoreDate() {
+    public void onNoMoreData() {
         T.showShort(R.string.no_more_data);
     }
 

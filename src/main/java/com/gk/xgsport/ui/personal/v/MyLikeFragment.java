@@ -50,7 +50,7 @@ public class MyLikeFragment extends HomeItemFragment implements ILikeListControl
 
     @Override
     public void onLoadingMore() {
-        presenter.onLoadmore();
+        presenter.onLoadMore();
     }
 
     @Override
