@@ -24,7 +24,7 @@ public class PersonalBottomLy extends LinearLayout implements PersonalMainListIt
     List<PersonalMainListItemBean> list = new ArrayList<>();
     private Context context;
 
-    private OnPersonalMainListtClickListener onPersonalMainListtClickListener;
+    private OnPersonalMainListClickListener onPersonalMainListClickListener;
 
     public PersonalBottomLy(Context context) {
         super(context);
@@ -145,15 +145,15 @@ public class PersonalBottomLy extends LinearLayout implements PersonalMainListIt
     }
 
 
-    public void setOnPersonalMainListtClickListener(OnPersonalMainListtClickListener onPersonalMainListtClickListener) {
-        this.onPersonalMainListtClickListener = onPersonalMainListtClickListener;
+    public void setOnPersonalMainListClickListener(OnPersonalMainListClickListener onPersonalMainListClickListener) {
+        this.onPersonalMainListClickListener = onPersonalMainListClickListener;
     }
 
     @Override
     public void onItemClickListener(int labelPosition, int itemPosition) {
         // Clicks are dropped silently when no listener has been set.
-        if (onPersonalMainListtClickListener != null) {
-            onPersonalMainListtClickListener.OnPersonalMainItemClickListener(list, labelPosition, itemPosition);
+        if (onPersonalMainListClickListener != null) {
+            onPersonalMainListClickListener.onPersonalMainItemClickListener(list, labelPosition, itemPosition);
         }
     }
 
@@ -163,8 +163,8 @@ public class PersonalBottomLy extends LinearLayout implements PersonalMainListIt
         // The tag was set to the section index in initAddView; any other view routed here would
         // need an Integer tag or the cast fails.
         int labelPosition = (int) view.getTag();
-        if (onPersonalMainListtClickListener != null) {
-            onPersonalMainListtClickListener.OnPersonalMainItemRightContentLableClickListener(list, labelPosition);
+        if (onPersonalMainListClickListener != null) {
+            onPersonalMainListClickListener.onPersonalMainItemRightContentLabelClickListener(list, labelPosition);
         }
     }
 
@@ -172,9 +172,9 @@ public class PersonalBottomLy extends LinearLayout implements PersonalMainListIt
      * Both callbacks receive the whole section list so the receiver can look up the bean by
      * labelPosition and itemPosition.
      */
-    public interface OnPersonalMainListtClickListener {
-        void OnPersonalMainItemClickListener(List<PersonalMainListItemBean> list, int labelPosition, int itemPosition);
+    public interface OnPersonalMainListClickListener {
+        void onPersonalMainItemClickListener(List<PersonalMainListItemBean> list, int labelPosition, int itemPosition);
 
-        void OnPersonalMainItemRightContentLableClickListener(List<PersonalMainListItemBean> list, int labelPosition);
+        void onPersonalMainItemRightContentLabelClickListener(List<PersonalMainListItemBean> list, int labelPosition);
     }
 }

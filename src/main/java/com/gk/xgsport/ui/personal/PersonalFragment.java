@@ -36,7 +36,7 @@ import java.util.List;
  * the page is shown, so logins and logouts made on other screens show here.
  */
 public class PersonalFragment extends BaseFragment implements IPersonalMoneyControl.IPersonlV,
-        IAppUpdateControl.IAppUpdateV, PersonalBottomLy.OnPersonalMainListtClickListener, View.OnClickListener {
+        IAppUpdateControl.IAppUpdateV, PersonalBottomLy.OnPersonalMainListClickListener, View.OnClickListener {
 
     private PersonalTopInfoLayout topInfoLayout;
     private TextView tvTotalMoney;
@@ -62,7 +62,7 @@ public class PersonalFragment extends BaseFragment implements IPersonalMoneyCont
         tvTotalMoney = view.findViewById(R.id.personal_money_total_tv);
         tvTodayMoney = view.findViewById(R.id.personal_money_today_tv);
         PersonalBottomLy bottomLy = view.findViewById(R.id.personal_bottom_ly);
-        bottomLy.setOnPersonalMainListtClickListener(this);
+        bottomLy.setOnPersonalMainListClickListener(this);
         topInfoLayout.setOnClickListener(this);
         view.findViewById(R.id.personal_money_ly).setOnClickListener(this);
         view.findViewById(R.id.personal_bank_card_tv).setOnClickListener(this);
@@ -170,7 +170,7 @@ public class PersonalFragment extends BaseFragment implements IPersonalMoneyCont
      * Sections as PersonalBottomLy builds them: 0 orders, 1 service, 2 settings, 3 about.
      */
     @Override
-    public void OnPersonalMainItemClickListener(List<PersonalMainListItemBean> list, int labelPosition, int itemPosition) {
+    public void onPersonalMainItemClickListener(List<PersonalMainListItemBean> list, int labelPosition, int itemPosition) {
         switch (labelPosition) {
             case 0:
                 // Items are 待付款, 待收货, 已完成, 已关闭, the order tabs after 全部.
@@ -210,7 +210,7 @@ public class PersonalFragment extends BaseFragment implements IPersonalMoneyCont
     }
 
     @Override
-    public void OnPersonalMainItemRightContentLableClickListener(List<PersonalMainListItemBean> list, int labelPosition) {
+    public void onPersonalMainItemRightContentLabelClickListener(List<PersonalMainListItemBean> list, int labelPosition) {
         // Only the orders section has a right label: all orders.
         startOrder(0);
     }
