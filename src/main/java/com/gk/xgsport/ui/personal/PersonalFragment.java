@@ -260,7 +260,7 @@ public class PersonalFragment extends BaseFragment implements IPersonalMoneyCont
     private void checkUpdate() {
         if (appUpdateP == null)
             appUpdateP = new AppUpdateP(this);
-        appUpdateP.requestAppUpdatae(getVersionName());
+        appUpdateP.requestAppUpdate(getVersionName());
     }
 
     private String getVersionName() {

@@ -16,9 +16,9 @@ public interface IAppUpdateControl  {
          * Sends the first value as the city and the second as the client IP; the presenter receives
          * only the version.
          */
-        public void requestAppUpdatae(String cityName,String ip,JsonCallBack<AppUpdateInfoBean> callBack);
+        public void requestAppUpdate(String cityName,String ip,JsonCallBack<AppUpdateInfoBean> callBack);
     }
     public interface IAppUpdateP extends IBasePresenter.BaseP{
-        public void requestAppUpdatae(String version);
+        public void requestAppUpdate(String version);
     }
 }

@@ -26,6 +26,6 @@ public interface IBankListControl {
     }
     public interface BankListP extends  IBasePresenter.BaseP{
         public void   onCancelBankCard(String cardNum);
-        public void startGetBanKlist();
+        public void startGetBankList();
     }
 }

@@ -13,7 +13,7 @@ import com.lzy.okgo.OkGo;
  */
 public class AppUpdateModel implements IAppUpdateControl.IAppUpdateM {
     @Override
-    public void requestAppUpdatae(String cityName, String ip, JsonCallBack<AppUpdateInfoBean> callBack) {
+    public void requestAppUpdate(String cityName, String ip, JsonCallBack<AppUpdateInfoBean> callBack) {
 
         // The "flag" value is sent as the fixed string "0". The server picks the edition by
         // channel, city and client IP.

@@ -28,7 +28,7 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP{
     }
 
     @Override
-    public void requestAppUpdatae(String appV) {
+    public void requestAppUpdate(String appV) {
         // Unlike other presenters here, every view call is null-guarded.
         if (view!=null){
             view.showloading(true);
@@ -47,7 +47,7 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP{
      * Exactly one of appV and ip is expected to be non-empty; both callers pass the other as "".
      */
     private void requestVersion(String appV,String ip){
-        model.requestAppUpdatae(appV,ip,new JsonCallBack<AppUpdateInfoBean>(){
+        model.requestAppUpdate(appV,ip,new JsonCallBack<AppUpdateInfoBean>(){
 
             @Override
             public void onSuccess(ExtraData data, AppUpdateInfoBean appUpdateInfoBean) {

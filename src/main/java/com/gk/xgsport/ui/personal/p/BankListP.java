@@ -22,7 +22,7 @@ public class BankListP implements IBankListControl.BankListP {
     }
 
     @Override
-    public void startGetBanKlist() {
+    public void startGetBankList() {
         // There is no onError override, so on failure the list is left unchanged and only the
         // spinner is cleared.
         view.showloading(true);

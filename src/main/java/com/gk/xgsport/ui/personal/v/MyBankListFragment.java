@@ -80,7 +80,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
         this.presenter = new BankListP(this);
         // Without a logged-in account no list is requested and the container stays empty.
         if (AccountManager.getAccount() != null)  //登录了才去获取银行卡的列表
-                this.presenter.startGetBanKlist();
+                this.presenter.startGetBankList();
     }
 
     @OnClick(R.id.fragment_bank_add_ly)
@@ -203,7 +203,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
 
             switch (requestCode) {
                 case 12:
-                    presenter.startGetBanKlist();
+                    presenter.startGetBankList();
                     break;
                 default:
                     break;
