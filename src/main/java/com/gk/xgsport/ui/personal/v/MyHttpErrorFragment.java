@@ -71,17 +71,17 @@ public class MyHttpErrorFragment extends BaseFragment {
                 getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         // Compared against fixed operator codes; an unmatched code leaves tvManager's text
         // unchanged.
-        String IMSI = telephonyManager.getSimOperator();
-        if (IMSI != null) {
-            if (IMSI.equals("46000") || IMSI.equals("46002") || IMSI.equals("46007") || IMSI.equals("46004")) {
+        String simOperator = telephonyManager.getSimOperator();
+        if (simOperator != null) {
+            if (simOperator.equals("46000") || simOperator.equals("46002") || simOperator.equals("46007") || simOperator.equals("46004")) {
                 //中国移动
 
                 tvManager.setText("\u4e2d\u56fd\u79fb\u52a8");
-            } else if (IMSI.equals("46001") || IMSI.equals("46006") || IMSI.equals("46009")) {
+            } else if (simOperator.equals("46001") || simOperator.equals("46006") || simOperator.equals("46009")) {
                 //中国联通
 
                 tvManager.setText("\u4e2d\u56fd\u8054\u901a");
-            } else if (IMSI.equals("46003") || IMSI.equals("46005") || IMSI.equals("46011")) {
+            } else if (simOperator.equals("46003") || simOperator.equals("46005") || simOperator.equals("46011")) {
                 //中国电信
                 tvManager.setText("\u4e2d\u56fd\u7535\u4fe1");
             }
