@@ -14,7 +14,7 @@ public interface IMyInfoControl {
          * Sex is passed as an int; the shown code gives no meaning to its values.
          */
         public void  changeSex(int sex);
-        public void commitChangenNickName(String NickName);
+        public void commitChangeNickName(String NickName);
         public void commitChangeSign(String sign);
     }
     /**
@@ -23,7 +23,7 @@ public interface IMyInfoControl {
     public interface IMyInfoV  extends IBasePresenter.BaseV{
         public void setChangeHeadimgResult(boolean success);
         public void  setChangeSexResult(boolean success);
-        public void commitChangenNickName(boolean success);
+        public void commitChangeNickName(boolean success);
         public void commitChangePhone(boolean success);
         public void commitChangeSign(boolean success);
     }
@@ -36,7 +36,7 @@ public interface IMyInfoControl {
          * Receives the presenter's int sex value under a different parameter name.
          */
         public void commitChangeSex(int Ischecked,JsonCallBack<String> callBack);
-        public void   commitChangenNickName(String nickName,JsonCallBack<String> callBack);
+        public void   commitChangeNickName(String nickName,JsonCallBack<String> callBack);
         public void  commitChangePhone(String phoneNum,JsonCallBack<String> callBack);
         public void commitChangeSign(String signContent,JsonCallBack<String> callBack);
     }

@@ -58,7 +58,7 @@ public class MyInfoModel implements IMyInfoControl.IMyInfoM {
     }
 
     @Override
-    public void commitChangenNickName(String nickName, JsonCallBack<String> callBack) {
+    public void commitChangeNickName(String nickName, JsonCallBack<String> callBack) {
 
         // The nickname is passed through unchanged. Any validation has to happen before this call.
         OkGo.<String>post(API.getRequest("/rest/members/infoApi/updateMemberName"))

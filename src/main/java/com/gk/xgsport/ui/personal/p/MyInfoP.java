@@ -70,20 +70,20 @@ public class MyInfoP implements IMyInfoControl.IMyInfoP {
     }
 
     @Override
-    public void commitChangenNickName(String nickname) {
+    public void commitChangeNickName(String nickname) {
         view.showloading(true);
-        model.commitChangenNickName(nickname, new JsonCallBack<String>() {
+        model.commitChangeNickName(nickname, new JsonCallBack<String>() {
             @Override
             public void onSuccess(ExtraData data, String s) {
                 // The view's method shares the presenter's method name; here it receives the
                 // result flag, not a nickname.
-                view.commitChangenNickName(true);
+                view.commitChangeNickName(true);
             }
 
             @Override
             protected void onError(boolean isFromCache) {
                 super.onError(isFromCache);
-                view.commitChangenNickName(false);
+                view.commitChangeNickName(false);
             }
 
             @Override

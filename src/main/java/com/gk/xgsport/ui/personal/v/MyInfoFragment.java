@@ -367,7 +367,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
     }
 
     @Override
-    public void commitChangenNickName(boolean isSuccess) {
+    public void commitChangeNickName(boolean isSuccess) {
 
     }
 

@@ -137,7 +137,7 @@ public class UserInfoChangeActivity extends BaseActivity implements IMyInfoContr
     }
 
     private void changeName() {
-        presenter.commitChangenNickName(ev.getText().toString().trim());
+        presenter.commitChangeNickName(ev.getText().toString().trim());
     }
 
     private void changeSign() {
@@ -202,7 +202,7 @@ public class UserInfoChangeActivity extends BaseActivity implements IMyInfoContr
      * set in memory before closing.
      */
     @Override
-    public void commitChangenNickName(boolean isFlag) {
+    public void commitChangeNickName(boolean isFlag) {
         T.showShort(isFlag ? R.string.commit_success : R.string.commit_fail);
         if (isFlag) {
             setResult(RESULT_OK);
