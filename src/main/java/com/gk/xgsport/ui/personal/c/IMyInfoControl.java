@@ -33,9 +33,9 @@ public interface IMyInfoControl {
          */
         public void commitHeadimgUrl(String headimgsUrl,JsonCallBack<String> callBack);
         /**
-         * Receives the presenter's int sex value under a different parameter name.
+         * Receives the presenter's int sex value as it is.
          */
-        public void commitChangeSex(int Ischecked,JsonCallBack<String> callBack);
+        public void commitChangeSex(int sex,JsonCallBack<String> callBack);
         public void   commitChangeNickName(String nickName,JsonCallBack<String> callBack);
         public void  commitChangePhone(String phoneNum,JsonCallBack<String> callBack);
         public void commitChangeSign(String signContent,JsonCallBack<String> callBack);

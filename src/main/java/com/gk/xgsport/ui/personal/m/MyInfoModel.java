@@ -25,13 +25,13 @@ public class MyInfoModel implements IMyInfoControl.IMyInfoM {
     }
 
     @Override
-    public void commitChangeSign(String babySign, JsonCallBack<String> callBack) {
+    public void commitChangeSign(String sign, JsonCallBack<String> callBack) {
 
         // The signature text is sent under the server field name individualResume.
         OkGo.<String>post(API.getRequest("/rest/members/infoApi/updateMemberResume"))
                 .params("id", Account.getAccount().getId())
                 .params("token", Account.getAccount().getToken())
-                .params("individualResume", babySign)
+                .params("individualResume", sign)
                 .tag(this)
                 .execute(callBack);
     }
