@@ -383,12 +383,12 @@ public class OrderListFragment extends BaselistFragment
         // The pay price string is parsed to a float and formatted by
         // CommonUtils.getFloatlastTwoPoion for the amount field. A non-numeric price throws here,
         // before any request is made.
-        String fai = CommonUtils.getFloatlastTwoPoion(Float.valueOf(myOrderListBean.getPayPrice()));
+        String amount = CommonUtils.getFloatlastTwoPoion(Float.valueOf(myOrderListBean.getPayPrice()));
         Map<String, String> maps = new HashMap<>();
         maps.put("userId", Account.getAccount().getId());
         maps.put("orderNo", orderNumber);
         maps.put("goodsName", myOrderListBean.getGoodsName());
-        maps.put("amount", fai);
+        maps.put("amount", amount);
         maps.put("userName", "张三");
         maps.put("userCard", "110101199001010000");
         maps.put("userPhone", "13800000000");
