@@ -14,7 +14,7 @@ public interface IOrderListControl {
     public interface OrderListV extends IBasePresenter.BaseV{
         public void setOrderList(List<MyOrderListBean> orderList);
         public void onLoadFinish();
-        public void onNoMoredataLoad();
+        public void onNoMoreDataLoad();
         /**
          * The count arrives as a string, straight from the model's reply.
          */

@@ -40,7 +40,7 @@ public class OrderListP implements IOrderListControl.OrderListP {
         mPage++;
         // The page stays advanced past the total after this, until onRefresh resets it to 1.
         if (mPage > mTotalPage) {
-            view.onNoMoredataLoad();
+            view.onNoMoreDataLoad();
             view.onLoadFinish();
         } else {
             getData();

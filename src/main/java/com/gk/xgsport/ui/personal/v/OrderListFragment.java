@@ -226,7 +226,7 @@ public class OrderListFragment extends BaselistFragment
     }
 
     @Override
-    public void onNoMoredataLoad() {
+    public void onNoMoreDataLoad() {
 
         T.showShort(R.string.no_more_data);
     }
