@@ -22,14 +22,14 @@ public interface ILoginControl {
     }
 
     interface LoginM {
-        void postLogin(String phoneNumber, String veryfyCode, JsonCallBack<AccountMemberToken> callback);
+        void postLogin(String phoneNumber, String verifyCode, JsonCallBack<AccountMemberToken> callback);
 
         void requestVerifyCode(String phoneNumber, JsonCallBack<VerifyCodeBean> callback);
     }
 
     interface LoginP extends IBasePresenter.BaseP {
 
-        void postLogin(String phoneNumber, String veryfyCode);
+        void postLogin(String phoneNumber, String verifyCode);
 
         void requestVerifyCode(String phoneNumber);
 

@@ -9,10 +9,10 @@ import com.lzy.okgo.OkGo;
 
 public class LoginModel implements ILoginControl.LoginM {
     @Override
-    public void postLogin(String phoneNumber, String veryfyCode, JsonCallBack<AccountMemberToken> callback) {
+    public void postLogin(String phoneNumber, String verifyCode, JsonCallBack<AccountMemberToken> callback) {
         OkGo.<AccountMemberToken>post(API.getRequest(API.LOGIN))
                 .params("phone", phoneNumber)
-                .params("code", veryfyCode)
+                .params("code", verifyCode)
                 .tag(this)
                 .execute(callback);
     }

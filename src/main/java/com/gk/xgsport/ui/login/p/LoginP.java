@@ -26,11 +26,11 @@ public class LoginP implements ILoginControl.LoginP {
     }
 
     @Override
-    public void postLogin(String phoneNumber, String veryfyCode) {
+    public void postLogin(String phoneNumber, String verifyCode) {
         // The loading indicator is turned off in onFinish, which runs after either success or
         // error.
         view.showloading(true);
-        model.postLogin(phoneNumber, veryfyCode, new JsonCallBack<AccountMemberToken>() {
+        model.postLogin(phoneNumber, verifyCode, new JsonCallBack<AccountMemberToken>() {
             @Override
             public void onSuccess(ExtraData extradata, AccountMemberToken accountMemberToken) {
                 // Assumes getMember is non-null; the token is copied onto the account before it is
