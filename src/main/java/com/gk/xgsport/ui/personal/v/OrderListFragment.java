@@ -169,9 +169,9 @@ public class OrderListFragment extends BaselistFragment
         super.onItemClick(adapter, view, position, id);
         Intent intent = new Intent(getContext(), OrderStateActivity.class);
 
-        intent.putExtra("ACTION_ORDER_BEAN", myOrderListAdapter.getItem(position).getOrderId());
-        intent.putExtra("ACTION_ORDER_STATE", myOrderListAdapter.getItem(position).getOrderStatus());
-        intent.putExtra("ACTION_GOODS_REAL", myOrderListAdapter.getItem(position).getGoodsType());
+        intent.putExtra(OrderStateActivity.ACTION_ORDER_ID, myOrderListAdapter.getItem(position).getOrderId());
+        intent.putExtra(OrderStateActivity.ACTION_ORDER_STATE, myOrderListAdapter.getItem(position).getOrderStatus());
+        intent.putExtra(OrderStateActivity.ACTION_GOODS_REAL, myOrderListAdapter.getItem(position).getGoodsType());
 
         // Request code 18. onActivityResult reloads the list when this screen returns RESULT_OK.
         startActivityForResult(intent, 18);
@@ -305,7 +305,7 @@ public class OrderListFragment extends BaselistFragment
         orderConfirmBean.setGoodsPrice(Float.valueOf(myOrderListBean.getPayPrice()));
 
         Intent intent = new Intent(getContext(), ShopConfirmActivity.class);
-        intent.putExtra("ACTION_ORDER_BEAN", orderConfirmBean);
+        intent.putExtra(ShopConfirmActivity.ACTION_ORDER_BEAN, orderConfirmBean);
         // Request 17 is shared with the pay result screen; either one returning RESULT_OK reloads
         // the list.
         startActivityForResult(intent, 17);
@@ -320,7 +320,7 @@ public class OrderListFragment extends BaselistFragment
 
         String goodsId = myOrderListBean.getGoodsId();
         Intent intent = new Intent(getActivity(), ShopITemDetailsActivity.class);
-        intent.putExtra("ACTION_SHOP_ITEM_ID", goodsId);
+        intent.putExtra(ShopITemDetailsActivity.ACTION_SHOP_ITEM_ID, goodsId);
 
         String remarks = myOrderListBean.getRemarks();
 
@@ -339,7 +339,7 @@ public class OrderListFragment extends BaselistFragment
                         rs += arr[i];
                 }
             }
-            intent.putExtra("ACTION_SHOP_ITEM_COLOR_STANDARD", rs);
+            intent.putExtra(ShopITemDetailsActivity.ACTION_SHOP_ITEM_COLOR_STANDARD, rs);
         }
         startActivityForResult(intent, 15);
     }
@@ -423,8 +423,8 @@ public class OrderListFragment extends BaselistFragment
             return;
         }
         Intent intent = new Intent(getContext(), PayResultActivity.class);
-        intent.putExtra("HTML_PAY_DATA", html);
-        intent.putExtra("HTML_PAY_BEAN", mBean);
+        intent.putExtra(PayResultActivity.HTML_PAY_DATA, html);
+        intent.putExtra(PayResultActivity.HTML_PAY_BEAN, mBean);
         // Same request code as ShopConfirmActivity, so a RESULT_OK from the payment screen also
         // reloads the list.
         startActivityForResult(intent, 17);
