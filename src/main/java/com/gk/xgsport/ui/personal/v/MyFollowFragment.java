@@ -26,8 +26,8 @@ public class MyFollowFragment extends ShopItemFragment implements IFollowControl
         MyFollowFragment fragment = new MyFollowFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putString("ACTION_TYPE","");
-        bundle.putBoolean("ACTION_ADD_HEAD",false);
+        bundle.putString(ACTION_TYPE,"");
+        bundle.putBoolean(ACTION_ADD_HEAD,false);
 
         fragment.setArguments(bundle);
 

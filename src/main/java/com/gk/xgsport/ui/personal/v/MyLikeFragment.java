@@ -23,9 +23,9 @@ public class MyLikeFragment extends HomeItemFragment implements ILikeListControl
     public static MyLikeFragment getInstance() {
         MyLikeFragment fragment = new MyLikeFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("ACTION_ID", "");
-        bundle.putBoolean("ACTION_IS_SEARCH", false);
-        bundle.putBoolean("ACTION_IS_ADD_HEAD", false);
+        bundle.putString(ACTION_ID, "");
+        bundle.putBoolean(ACTION_IS_SEARCH, false);
+        bundle.putBoolean(ACTION_IS_ADD_HEAD, false);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -104,8 +104,8 @@ public class MyNotifyFragment extends BaselistFragment implements INotifyControl
     public void clickMore(MyNotifyBean bean) {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         // The sender's nickname becomes the page title and the link is opened as given.
-        intent.putExtra("WEB_TITLE", bean.getSenderNickName());
-        intent.putExtra("WEB_URL", bean.getLink());
+        intent.putExtra(WebViewActivity.WEB_TITLE, bean.getSenderNickName());
+        intent.putExtra(WebViewActivity.WEB_URL, bean.getLink());
         startActivity(intent);
     }
 }
