@@ -25,13 +25,13 @@ public class MyInfoModel implements IMyInfoControl.IMyInfoM {
     }
 
     @Override
-    public void commitChangeSign(String babySign, JsonCallBack<String> callBack) {
+    public void commitChangeSign(String sign, JsonCallBack<String> callBack) {
 
         // The signature text is sent under the server field name individualResume.
         OkGo.<String>post(API.getRequest("/rest/members/infoApi/updateMemberResume"))
                 .params("id", Account.getAccount().getId())
                 .params("token", Account.getAccount().getToken())
-                .params("individualResume", babySign)
+                .params("individualResume", sign)
                 .tag(this)
                 .execute(callBack);
     }
@@ -58,7 +58,7 @@ public class MyInfoModel implements IMyInfoControl.IMyInfoM {
     }
 
     @Override
-    public void commitChangenNickName(String nickName, JsonCallBack<String> callBack) {
+    public void commitChangeNickName(String nickName, JsonCallBack<String> callBack) {
 
         // The nickname is passed through unchanged. Any validation has to happen before this call.
         OkGo.<String>post(API.getRequest("/rest/members/infoApi/updateMemberName"))

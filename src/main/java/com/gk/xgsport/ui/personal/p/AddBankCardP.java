@@ -3,7 +3,7 @@ package com.gk.xgsport.ui.personal.p;
 import com.gk.xgsport.net.JsonCallBack;
 import com.gk.xgsport.ui.personal.bean.BankCardBean;
 import com.gk.xgsport.ui.personal.c.IAddBankCardControl;
-import com.gk.xgsport.ui.personal.m.IAddBankCardModel;
+import com.gk.xgsport.ui.personal.m.AddBankCardModel;
 import com.lzy.okgo.OkGo;
 
 /**
@@ -20,15 +20,15 @@ public class AddBankCardP implements IAddBankCardControl.IAddBankCardP {
 
     public AddBankCardP(IAddBankCardControl.IAddBankCardV view) {
         this.view = view;
-        model = new IAddBankCardModel();
+        model = new AddBankCardModel();
     }
 
     @Override
-    public void commit(BankCardBean bankListBean, String code) {
+    public void commit(BankCardBean bankListBean, String phone) {
         // The spinner is turned off in onFinish, which runs after either success or error, so it
         // is always paired with this call.
         view.showloading(true);
-        model.commitAddBan(bankListBean, code, new JsonCallBack<String>() {
+        model.commitAddBank(bankListBean, phone, new JsonCallBack<String>() {
             @Override
             public void onSuccess(ExtraData data, String s) {
                 view.setCommitResult(true);

@@ -11,7 +11,6 @@ import com.gk.xgsport.ui.personal.m.AppUpdateModel;
 import com.gk.xgsport.utils.CommonUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
-import com.lzy.okgo.request.GetRequest;
 
 import okhttp3.Response;
 
@@ -29,7 +28,7 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP{
     }
 
     @Override
-    public void requestAppUpdatae(String appV) {
+    public void requestAppUpdate(String appV) {
         // Unlike other presenters here, every view call is null-guarded.
         if (view!=null){
             view.showloading(true);
@@ -48,7 +47,7 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP{
      * Exactly one of appV and ip is expected to be non-empty; both callers pass the other as "".
      */
     private void requestVersion(String appV,String ip){
-        model.requestAppUpdatae(appV,ip,new JsonCallBack<AppUpdateInfoBean>(){
+        model.requestAppUpdate(appV,ip,new JsonCallBack<AppUpdateInfoBean>(){
 
             @Override
             public void onSuccess(ExtraData data, AppUpdateInfoBean appUpdateInfoBean) {
@@ -83,8 +82,8 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP{
         if (ipBean !=null && !TextUtils.isEmpty(ipBean.getIp())) {
             requestVersion("", ipBean.getIp());
         } else {
-            ((GetRequest<String>) OkGo.<String>get("https://cmyip.com")
-                    .tag(this))
+            OkGo.<String>get("https://cmyip.com")
+                    .tag(this)
                     .execute(new AbsCallback<String>() {
 
                         @Override

@@ -40,7 +40,7 @@ public class OrderListP implements IOrderListControl.OrderListP {
         mPage++;
         // The page stays advanced past the total after this, until onRefresh resets it to 1.
         if (mPage > mTotalPage) {
-            view.onNoMoredataLoad();
+            view.onNoMoreDataLoad();
             view.onLoadFinish();
         } else {
             getData();
@@ -53,13 +53,13 @@ public class OrderListP implements IOrderListControl.OrderListP {
         model.requestTakeGoodsOrder(orderId, new JsonCallBack<String>() {
             @Override
             public void onSuccess(ExtraData data, String s) {
-                view.setTakeGoodsOrdrResult(true);
+                view.setTakeGoodsOrderResult(true);
             }
 
             @Override
             protected void onError(boolean isFromCache) {
                 super.onError(isFromCache);
-                view.setTakeGoodsOrdrResult(false);
+                view.setTakeGoodsOrderResult(false);
             }
 
             @Override
@@ -74,9 +74,9 @@ public class OrderListP implements IOrderListControl.OrderListP {
      * This uses a full-screen spinner and is separate from paging, so it does not touch mPage.
      */
     @Override
-    public void getOrderNewOrderNum(String orderId) {
+    public void getOrderNewOrderNum(String orderNumber) {
         view.showloading(true);
-        model.requestNewOrderNum(orderId, new JsonCallBack<String>() {
+        model.requestNewOrderNum(orderNumber, new JsonCallBack<String>() {
             @Override
             public void onSuccess(ExtraData data, String s) {
                 view.setOrderNewOrderNum(s);

@@ -32,7 +32,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
 
 
     @BindView(R.id.fragment_bank_list_base_ly)
-    LinearLayout listRecyclerView;
+    LinearLayout lyCardList;
 
     //银行卡删除对话框
     private UnBindBankCardDialog unBindBankCardDialog;
@@ -47,7 +47,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
      * Index of the card the user confirmed for unbinding; onCancelSuccess removes this index from
      * both mList and the container.
      */
-    private int  mPositon = 0;
+    private int  mPosition = 0;
 
     public static MyBankListFragment getinstance() {
         MyBankListFragment fragment = new MyBankListFragment();
@@ -62,13 +62,13 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
     @Override
     public void initialView(View view, Bundle savedInstanceState) {
 
-        listRecyclerView.setBackgroundColor(Color.WHITE);
+        lyCardList.setBackgroundColor(Color.WHITE);
         unBindBankCardDialog = new UnBindBankCardDialog(getContext());
         unBindBankCardDialog.setOnClickUnBindCardlistener(new UnBindBankCardDialog.OnClickUnBindCardlistener() {
             @Override
             public void clickOkUnBindCard(int  position) {
                // Stored before the request so the success callback knows which row to drop.
-               mPositon = position;
+               mPosition = position;
                // Uses the position given by the dialog, which comes from the long-pressed item's
                // tag, so it must still match mList order.
                presenter.onCancelBankCard(mList.get(position).getCardId());
@@ -80,7 +80,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
         this.presenter = new BankListP(this);
         // Without a logged-in account no list is requested and the container stays empty.
         if (AccountManager.getAccount() != null)  //登录了才去获取银行卡的列表
-                this.presenter.startGetBanKlist();
+                this.presenter.startGetBankList();
     }
 
     @OnClick(R.id.fragment_bank_add_ly)
@@ -96,7 +96,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
 
             // The limit is the number of card views shown, not mList size; at 5 or more a dialog
             // is shown instead of opening the add page.
-            if (listRecyclerView.getChildCount() >= 5) {
+            if (lyCardList.getChildCount() >= 5) {
 
                 if (bankAddThanFiveNumDialog == null) {
                     bankAddThanFiveNumDialog = new BankAddThanFiveNumDialog(getContext());
@@ -105,7 +105,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
 
             } else {
                 Intent intent = new Intent(getContext(), MyPersonalSecondBaseActivity.class);
-                intent.putExtra("ACTION_TYPE_SECOND_FRAGMENT", "ACTION_TYPE_SECOND_ADD_MY_BANK_CARD");
+                intent.putExtra(MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_FRAGMENT, MyPersonalSecondBaseActivity.ACTION_TYPE_SECOND_ADD_MY_BANK_CARD);
                 // Request code 12 is matched in onActivityResult to reload the list after a card
                 // is added.
                 startActivityForResult(intent, 12);
@@ -123,9 +123,9 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
             T.showShort(R.string.bank_card_unbind_success);
 
             // The list entry and its view are removed at the same index before the rebuild below.
-            mList.remove(mPositon);
+            mList.remove(mPosition);
 
-            listRecyclerView.removeViewAt(mPositon);
+            lyCardList.removeViewAt(mPosition);
 
             // Rebuilding re-tags every item from 0, so positions stay in step with mList after a
             // removal. If the list is now empty, setBankList shows the no-card message and returns
@@ -154,13 +154,13 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
 
 
         //清空所有的view
-        listRecyclerView.removeAllViews();
+        lyCardList.removeAllViews();
 
         for (int i = 0; i < mList.size(); i++) {
 
             //添加布局 每个布局一样
             View itemCard = View.inflate(getContext(), R.layout.adapter_bank_item_layout, null);
-            listRecyclerView.addView(itemCard);
+            lyCardList.addView(itemCard);
 
             //绑定布局
             LinearLayout bankBg = itemCard.findViewById(R.id.adapter_bank_bg_ly);
@@ -203,7 +203,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
 
             switch (requestCode) {
                 case 12:
-                    presenter.startGetBanKlist();
+                    presenter.startGetBankList();
                     break;
                 default:
                     break;
@@ -222,11 +222,10 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
     /**
      * 获取相应的卡背影
      */
-    private int getBankCardBg(String cardId) {
+    private int getBankCardBg(String cardType) {
 
         // -1 means no match; the fallback background is chosen at the end.
         int bgId = -1;
-        List<String> mList = new ArrayList<>();
 
         // The array order decides the background: the match index i selects the case below.
         // Reordering R.array.bank_list changes which image each card gets.
@@ -234,7 +233,7 @@ public class MyBankListFragment extends BaseFragment implements IBankListControl
 
         for (int i = 0; i < bankArray.length; i++) {
 
-            if (bankArray[i].equals(cardId)) {
+            if (bankArray[i].equals(cardType)) {
 
                 switch (i) {
 

@@ -26,8 +26,8 @@ public class MyFollowFragment extends ShopItemFragment implements IFollowControl
         MyFollowFragment fragment = new MyFollowFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putString("ACTION_TYPE","");
-        bundle.putBoolean("ACTION_ADD_HEAD",false);
+        bundle.putString(ACTION_TYPE,"");
+        bundle.putBoolean(ACTION_ADD_HEAD,false);
 
         fragment.setArguments(bundle);
 
@@ -105,12 +105,12 @@ public class MyFollowFragment extends ShopItemFragment implements IFollowControl
     }
 
     @Override
-    public void onLoadFinsh() {
+    public void onLoadFinish() {
         setLoadComplete();
     }
 
     @Override
-    public void onNoMoreDate() {
+    public void onNoMoreData() {
         T.showShort(R.string.no_more_data);
     }
 

@@ -62,7 +62,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
     @BindView(R.id.fragment_my_sign_tv)
     TextView tvSign;
     @BindView(R.id.fragment_my_phone_tv)
-    TextView tvPhoe;
+    TextView tvPhone;
 
     public static MyInfoFragment getinstance() {
         return new MyInfoFragment();
@@ -140,8 +140,8 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         }
 
         if (!TextUtils.isEmpty(mAccount.getHead_sculpture())) {
-            String stravtorUrl = API.getImgLoadUrl(mAccount.getHead_sculpture());
-            ImgLoadUtil.loadHeadImg(getContext(), stravtorUrl, imHead);
+            String headImgUrl = API.getImgLoadUrl(mAccount.getHead_sculpture());
+            ImgLoadUtil.loadHeadImg(getContext(), headImgUrl, imHead);
         }
 
 
@@ -219,7 +219,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         }
 
         if (!TextUtils.isEmpty(mAccount.getMobile())) {
-            tvPhoe.setText(mAccount.getMobile());
+            tvPhone.setText(mAccount.getMobile());
         }
     }
 
@@ -345,7 +345,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         String unitTitle = getString(R.string.user_change_nickname_line_hint);
         // Arguments are mode 0 (nickname), current value, hint, a flag, a line hint and 10; the
         // result comes back with code 11.
-        startActivityForResult(UserInfoChangeActivity.startUserInfoChangeActivity(getActivity(), 0, title, head, hint, true, unitTitle, 10), 11);
+        startActivityForResult(UserInfoChangeActivity.startUserInfoChangeActivity(getActivity(), UserInfoChangeActivity.TYPE_NAME, title, head, hint, true, unitTitle, 10), 11);
     }
 
     private void changeSign() {
@@ -353,7 +353,7 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         String sign = Account.getAccount().getIndividual_resume();
         String hint = getString(R.string.user_change_sign_hint);
         // Mode 1 (signature), with 20 passed where the nickname screen passes 10.
-        startActivityForResult(UserInfoChangeActivity.startUserInfoChangeActivity(getActivity(), 1, title, sign, hint, false, "", 20), 11);
+        startActivityForResult(UserInfoChangeActivity.startUserInfoChangeActivity(getActivity(), UserInfoChangeActivity.TYPE_SIGN, title, sign, hint, false, "", 20), 11);
     }
 
     /**
@@ -363,11 +363,11 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         String title = getString(R.string.user_change_phone_title);
         String sign = Account.getAccount().getMobile();
         String hint = getString(R.string.login_name_hint);
-        startActivityForResult(UserInfoChangeActivity.startUserInfoChangeActivity(getActivity(), 2, title, sign, hint, false, "", 11), 11);
+        startActivityForResult(UserInfoChangeActivity.startUserInfoChangeActivity(getActivity(), UserInfoChangeActivity.TYPE_PHONE, title, sign, hint, false, "", 11), 11);
     }
 
     @Override
-    public void commitChangenNickName(boolean isSuccess) {
+    public void commitChangeNickName(boolean isSuccess) {
 
     }
 
@@ -409,8 +409,8 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
         if (isSuccess) {
             // uploadImgUrl is a server path that is turned into a loadable URL only for display,
             // while the account keeps the raw path.
-            String stravtorUrl = API.getImgLoadUrl(uploadImgUrl);
-            ImgLoadUtil.loadHeadImg(getContext(), stravtorUrl, imHead);
+            String headImgUrl = API.getImgLoadUrl(uploadImgUrl);
+            ImgLoadUtil.loadHeadImg(getContext(), headImgUrl, imHead);
             Account mAccount = AccountManager.getAccount();
             mAccount.setHead_sculpture(uploadImgUrl);
             AccountManager.saveAccount(mAccount);

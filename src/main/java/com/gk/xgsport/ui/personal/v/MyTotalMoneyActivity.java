@@ -8,6 +8,7 @@
 package com.gk.xgsport.ui.personal.v;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -25,6 +26,7 @@ import com.gk.xgsport.ui.personal.c.IPersonalMoneyControl;
 import com.gk.xgsport.ui.personal.p.PersonlP;
 import com.gk.xgsport.utils.CommonUtils;
 import com.gk.xgsport.widget.LoadingDialog;
+import com.gk.xgsport.widget.T;
 
 public class MyTotalMoneyActivity extends AppCompatActivity implements IPersonalMoneyControl.IPersonlV {
 
@@ -40,7 +42,7 @@ public class MyTotalMoneyActivity extends AppCompatActivity implements IPersonal
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Passes 0, which as an ARGB colour is fully transparent.
-        setStatusBarColor(this,0);
+        setStatusBarColor(this,Color.TRANSPARENT);
         setContentView(R.layout.fragment_my_total_money_layout);
 
         lyBase = findViewById(R.id.ly_base_total_money);
@@ -75,7 +77,7 @@ public class MyTotalMoneyActivity extends AppCompatActivity implements IPersonal
      * Shows the same hint on every tap. No balance is checked and no request is made.
      */
     void clickGetMoney(){
-        com.gk.xgsport.widget.T.showShort(R.string.money_no_than_100_hint);
+        T.showShort(R.string.money_no_than_100_hint);
     }
 
     public void setStatusBarColor(Activity activity, int statusColor) {
@@ -83,7 +85,7 @@ public class MyTotalMoneyActivity extends AppCompatActivity implements IPersonal
         // On API 21 and later, content is laid out behind the status bar and the bar is drawn in
         // statusColor. On API 19 and 20 only the translucent flag is set and statusColor is
         // ignored. Below 19 the window is left unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             //取消设置透明状态栏，使 ContentView 内容不再覆盖状态栏
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
@@ -93,7 +95,7 @@ public class MyTotalMoneyActivity extends AppCompatActivity implements IPersonal
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置状态栏颜色
             window.setStatusBarColor(statusColor);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
@@ -107,7 +109,7 @@ public class MyTotalMoneyActivity extends AppCompatActivity implements IPersonal
             tvTotal.setText(CommonUtils.getFloatlastTwoPoion(personMoneyBean.getBalance()));
             tvToday.setText(getString(R.string.personal_today_money)+": "+CommonUtils.getFloatlastTwoPoion(personMoneyBean.getNewIncome()));
         }else{
-            com.gk.xgsport.widget.T.showShort(R.string.data_get_fail);
+            T.showShort(R.string.data_get_fail);
         }
         // The dialog is hidden in both branches, so a failed fetch also ends the loading state.
         loadingDialog.setActive(false);

@@ -2,7 +2,7 @@
  * Shows one tab of the user's order list and drives the action button each row offers. On the
  * first lazy load it picks a status label from mSelType. Only when an account exists does it
  * create the list, order-state and pay presenters and start a refresh. Pages come back through
- * setOrderList and are also kept in mDdataList, so a later lazyLoad can refill the adapter without
+ * setOrderList and are also kept in mDataList, so a later lazyLoad can refill the adapter without
  * a new request. Paying a pending order takes three steps: the list presenter fetches a new order
  * number, the pay presenter returns a payment page, and PayResultActivity opens. Screens opened
  * with request codes 17 and 18 trigger a full reload when they return RESULT_OK.
@@ -11,6 +11,7 @@ package com.gk.xgsport.ui.personal.v;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -54,20 +55,20 @@ public class OrderListFragment extends BaselistFragment
      * Tab index 0 to 4, stored under the same key that getinstance puts in the arguments. lazyLoad
      * turns it into the status label the list presenter receives.
      */
-    @BindData("ACTION_SEL_TYPE")
+    @BindData(MyOrderFragment.ACTION_SEL_TYPE)
     int mSelType = 0;
     /**
      * Adapter position of the row whose pay action started the order-number request.
      * setOrderNewOrderNum has no position parameter, so it reads the row back from here.
      */
-    private int mClickPotion = 0;
+    private int mClickPosition = 0;
     private IOrderStateControl.IOrderP orderStateP;
     private IPayControl.PayP payP;
     /**
      * Every row loaded so far, kept beside the adapter's own list so that a repeated lazyLoad can
      * rebuild the view from memory. onRefresh empties it.
      */
-    List<MyOrderListBean> mDdataList = new ArrayList<>();
+    List<MyOrderListBean> mDataList = new ArrayList<>();
     /**
      * Parent fragment that is told to reload after a successful take-goods commit. If it is null,
      * that step is skipped.
@@ -81,7 +82,7 @@ public class OrderListFragment extends BaselistFragment
     public static OrderListFragment getinstance(int selType) {
         OrderListFragment orderListFragment = new OrderListFragment();
         Bundle b = new Bundle();
-        b.putInt("ACTION_SEL_TYPE", selType);
+        b.putInt(MyOrderFragment.ACTION_SEL_TYPE, selType);
         orderListFragment.setArguments(b);
         return orderListFragment;
     }
@@ -92,7 +93,7 @@ public class OrderListFragment extends BaselistFragment
         super.initialView(view, savedInstanceState);
 
         listRecyclerView.setDivider(null, 0);
-        listRecyclerView.setBackgroundColor(0xffffffff);
+        listRecyclerView.setBackgroundColor(Color.WHITE);
         // myOrderListAdapter is assigned in getAdapter, so that call must already have happened by
         // this point.
         myOrderListAdapter.setiCallBackOrderChange(this);
@@ -104,10 +105,10 @@ public class OrderListFragment extends BaselistFragment
 
         // Data already loaded: the adapter is cleared and refilled from the cached list instead of
         // asking the server again.
-        if (mDdataList.size() > 0) {
+        if (mDataList.size() > 0) {
             myOrderListAdapter.clearData();
             myOrderListAdapter.notifyDataSetChanged();
-            myOrderListAdapter.setData(mDdataList);
+            myOrderListAdapter.setData(mDataList);
             myOrderListAdapter.notifyDataSetChanged();
         } else {
             String selType = "";
@@ -168,9 +169,9 @@ public class OrderListFragment extends BaselistFragment
         super.onItemClick(adapter, view, position, id);
         Intent intent = new Intent(getContext(), OrderStateActivity.class);
 
-        intent.putExtra("ACTION_ORDER_BEAN", myOrderListAdapter.getItem(position).getOrderId());
-        intent.putExtra("ACTION_ORDER_STATE", myOrderListAdapter.getItem(position).getOrderStatus());
-        intent.putExtra("ACTION_GOODS_REAL", myOrderListAdapter.getItem(position).getGoodsType());
+        intent.putExtra(OrderStateActivity.ACTION_ORDER_ID, myOrderListAdapter.getItem(position).getOrderId());
+        intent.putExtra(OrderStateActivity.ACTION_ORDER_STATE, myOrderListAdapter.getItem(position).getOrderStatus());
+        intent.putExtra(OrderStateActivity.ACTION_GOODS_REAL, myOrderListAdapter.getItem(position).getGoodsType());
 
         // Request code 18. onActivityResult reloads the list when this screen returns RESULT_OK.
         startActivityForResult(intent, 18);
@@ -183,7 +184,7 @@ public class OrderListFragment extends BaselistFragment
         super.onRefresh();
         // Both lists are emptied before the request so that the first page replaces the old rows
         // rather than being appended to them.
-        mDdataList.clear();
+        mDataList.clear();
         myOrderListAdapter.clearData();
         myOrderListAdapter.notifyDataSetChanged();
         presenter.onRefresh();
@@ -212,7 +213,7 @@ public class OrderListFragment extends BaselistFragment
             hideNoDataLy();
             // New rows go into both the cache and the adapter's own list, which is changed in
             // place, so the two stay in step.
-            mDdataList.addAll(list);
+            mDataList.addAll(list);
             myOrderListAdapter.getData().addAll(list);
             myOrderListAdapter.notifyDataSetChanged();
         }
@@ -225,13 +226,13 @@ public class OrderListFragment extends BaselistFragment
     }
 
     @Override
-    public void onNoMoredataLoad() {
+    public void onNoMoreDataLoad() {
 
         T.showShort(R.string.no_more_data);
     }
 
     @Override
-    public void setTakeGoodsOrdrResult(boolean flag) {
+    public void setTakeGoodsOrderResult(boolean flag) {
 
         T.showShort(flag ? R.string.commit_success : R.string.commit_fail);
         // The toast is always shown, but only a successful commit asks the parent fragment to
@@ -277,13 +278,13 @@ public class OrderListFragment extends BaselistFragment
     }
 
     @Override
-    public void clickOrdrStateChange(int position) {
+    public void clickOrderStateChange(int position) {
         MyOrderListBean myOrderListBean = myOrderListAdapter.getItem(position);
         // The row's status text is matched against the tab labels. The second label starts
         // payment, the third confirms receipt, and the fourth and fifth buy again. Any other
         // status does nothing.
         if (getString(R.string.order_tab_txt_2).equals(myOrderListBean.getOrderStatus())) {//待付款
-            mClickPotion = position;
+            mClickPosition = position;
             presenter.getOrderNewOrderNum(myOrderListAdapter.getItem(position).getOrderNumber());//获取生成新订单号
         } else if (getString(R.string.order_tab_txt_3).equals(myOrderListBean.getOrderStatus())) { //确认收货
             startOkTakeGoods(myOrderListBean);
@@ -304,7 +305,7 @@ public class OrderListFragment extends BaselistFragment
         orderConfirmBean.setGoodsPrice(Float.valueOf(myOrderListBean.getPayPrice()));
 
         Intent intent = new Intent(getContext(), ShopConfirmActivity.class);
-        intent.putExtra("ACTION_ORDER_BEAN", orderConfirmBean);
+        intent.putExtra(ShopConfirmActivity.ACTION_ORDER_BEAN, orderConfirmBean);
         // Request 17 is shared with the pay result screen; either one returning RESULT_OK reloads
         // the list.
         startActivityForResult(intent, 17);
@@ -319,7 +320,7 @@ public class OrderListFragment extends BaselistFragment
 
         String goodsId = myOrderListBean.getGoodsId();
         Intent intent = new Intent(getActivity(), ShopITemDetailsActivity.class);
-        intent.putExtra("ACTION_SHOP_ITEM_ID", goodsId);
+        intent.putExtra(ShopITemDetailsActivity.ACTION_SHOP_ITEM_ID, goodsId);
 
         String remarks = myOrderListBean.getRemarks();
 
@@ -338,7 +339,7 @@ public class OrderListFragment extends BaselistFragment
                         rs += arr[i];
                 }
             }
-            intent.putExtra("ACTION_SHOP_ITEM_COLOR_STANDARD", rs);
+            intent.putExtra(ShopITemDetailsActivity.ACTION_SHOP_ITEM_COLOR_STANDARD, rs);
         }
         startActivityForResult(intent, 15);
     }
@@ -371,7 +372,7 @@ public class OrderListFragment extends BaselistFragment
 
         // The saved row gets the new number in place. mBean carries the order details on to
         // setPayResultHtml, which hands them to PayResultActivity.
-        MyOrderListBean myOrderListBean = myOrderListAdapter.getItem(mClickPotion);
+        MyOrderListBean myOrderListBean = myOrderListAdapter.getItem(mClickPosition);
         myOrderListBean.setOrderNumber(orderNumber);
         // 开始付款
         mBean = new OrderConfirmBean();
@@ -382,12 +383,12 @@ public class OrderListFragment extends BaselistFragment
         // The pay price string is parsed to a float and formatted by
         // CommonUtils.getFloatlastTwoPoion for the amount field. A non-numeric price throws here,
         // before any request is made.
-        String fai = CommonUtils.getFloatlastTwoPoion(Float.valueOf(myOrderListBean.getPayPrice()));
+        String amount = CommonUtils.getFloatlastTwoPoion(Float.valueOf(myOrderListBean.getPayPrice()));
         Map<String, String> maps = new HashMap<>();
         maps.put("userId", Account.getAccount().getId());
         maps.put("orderNo", orderNumber);
         maps.put("goodsName", myOrderListBean.getGoodsName());
-        maps.put("amount", fai);
+        maps.put("amount", amount);
         maps.put("userName", "张三");
         maps.put("userCard", "110101199001010000");
         maps.put("userPhone", "13800000000");
@@ -422,8 +423,8 @@ public class OrderListFragment extends BaselistFragment
             return;
         }
         Intent intent = new Intent(getContext(), PayResultActivity.class);
-        intent.putExtra("HTML_PAY_DATA", html);
-        intent.putExtra("HTML_PAY_BEAN", mBean);
+        intent.putExtra(PayResultActivity.HTML_PAY_DATA, html);
+        intent.putExtra(PayResultActivity.HTML_PAY_BEAN, mBean);
         // Same request code as ShopConfirmActivity, so a RESULT_OK from the payment screen also
         // reloads the list.
         startActivityForResult(intent, 17);
