@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.gk.xgsport.R;
@@ -66,13 +67,13 @@ public class DataListFragment extends BaselistFragment implements IDataItemContr
     public void initialView(View view, Bundle savedInstanceState) {
         super.initialView(view, savedInstanceState);
         listRecyclerView.setBackgroundColor(Color.WHITE);
-        // Gesture 48 is enabled only for parent tab 1; 80 is always disabled.
+        // Pulling from the top is enabled only for parent tab 1; the bottom is always disabled.
         if(mParentType == DataItemFragment.ACTON_TYPE_TAB_1){
-            refreshSlideLayout.setSlideEnable(48 , true);
+            refreshSlideLayout.setSlideEnable(Gravity.TOP , true);
         }else{
-            refreshSlideLayout.setSlideEnable(48 , false);
+            refreshSlideLayout.setSlideEnable(Gravity.TOP , false);
         }
-        refreshSlideLayout.setSlideEnable(80 , false);
+        refreshSlideLayout.setSlideEnable(Gravity.BOTTOM , false);
         listRecyclerView.setDivider(null , 0);
         // Items are laid out three per row.
         listRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -95,7 +96,7 @@ public class DataListFragment extends BaselistFragment implements IDataItemContr
             // The parent type is copied onto the bean so the next screen knows which branch it
             // came from.
             bean.setType(mParentType);
-            intent.putExtra("ACTION_DATA_BEAN", bean);
+            intent.putExtra(DataScendListActivity.ACTION_DATA_BEAN, bean);
         }else{
             String id1 = bean.getId();
             if(!TextUtils.isEmpty(id1)){
