@@ -14,6 +14,7 @@ import com.gk.xgsport.R;
 import com.gk.xgsport.base.BaseActivity;
 import com.gk.xgsport.base.BindData;
 import com.gk.xgsport.base.WebViewActivity;
+import com.gk.xgsport.ui.data.DataItemFragment;
 import com.gk.xgsport.ui.data.P.DataSecondListP;
 import com.gk.xgsport.ui.data.adapter.DateItemAdapter;
 import com.gk.xgsport.ui.data.bean.DateItemBean;
@@ -57,7 +58,7 @@ public class DataScendListActivity extends BaseActivity implements RefreshSlideL
         showBackNavigation();
         toolbar.showTextBlod();
         // Type 0 picks the first tab's title suffix, and any other type picks the second.
-        String item = getString(bean.getType() == 0 ? R.string.data_tab_1_second_title : R.string.data_tab_2_second_title);
+        String item = getString(bean.getType() == DataItemFragment.ACTON_TYPE_TAB_1 ? R.string.data_tab_1_second_title : R.string.data_tab_2_second_title);
         setCenterTitle(bean.getItemName() + item);
 
         refreshSlideLayout.setSlideEnable(Gravity.TOP, true);
@@ -95,7 +96,7 @@ public class DataScendListActivity extends BaseActivity implements RefreshSlideL
         dateItemAdapter.notifyDataSetChanged();
         // Type 1 is treated as basketball here, and every other type as football. The title and
         // URL choices elsewhere test type 0 instead.
-        if (bean.getType() == 1) {
+        if (bean.getType() == DataItemFragment.ACTON_TYPE_TAB_2) {
             dataItemP.requestBasketBallData(bean.getId());
         } else {
             dataItemP.requestFootlBallData(bean.getContinent(), bean.getIndexs());
@@ -132,7 +133,7 @@ public class DataScendListActivity extends BaseActivity implements RefreshSlideL
         DateItemBean dateItemBean = dateItemAdapter.getItem(position);
         Intent intent = new Intent(this, WebViewActivity.class);
         // The item name is encoded, so names with '&', '#' or spaces reach the page whole.
-        String url = bean.getType() == 0 ? "http://app.matchcenter.example/CompetitionDetails?id=" + dateItemBean.getId()
+        String url = bean.getType() == DataItemFragment.ACTON_TYPE_TAB_1 ? "http://app.matchcenter.example/CompetitionDetails?id=" + dateItemBean.getId()
                 + "&name=" + Uri.encode(dateItemBean.getItemName()) : "http://app.matchcenter.example/BasketballDetails?id=" + dateItemBean.getId();
         intent.putExtra("WEB_URL", url);
         startActivity(intent);
