@@ -45,7 +45,7 @@ public class DataItemP implements IDataItemControl.P {
         // Only 0 selects football; any other value, negative ones included, goes to the basketball
         // request.
         if (ballType == 0) {
-            requestFoootBallData(leagueName);
+            requestFootBallData(leagueName);
         } else {
             model.requestBasketBallDataList(leagueName, new JsonCallBack<List<DateItemBean>>() {
                 @Override
@@ -84,7 +84,7 @@ public class DataItemP implements IDataItemControl.P {
      *
      * @param leagueName
      */
-    private void requestFoootBallData(String leagueName) {
+    private void requestFootBallData(String leagueName) {
         JsonCallBack<List<DateItemBean>> callBack = new JsonCallBack<List<DateItemBean>>() {
             @Override
             public void onSuccess(ExtraData response, List<DateItemBean> data) {
@@ -118,7 +118,7 @@ public class DataItemP implements IDataItemControl.P {
             view.setDataList(getHostFootBallData());
             view.onLoadFinish();
         } else if (context.getString(R.string.data_tab_1_item_tab_2_txt).equals(leagueName)) {
-            model.requestFootBallInterationalDataList(callBack);
+            model.requestFootBallInternationalDataList(callBack);
         } else {
             // 排除‘赛事’
             String[] nameArr = leagueName.split("赛事");

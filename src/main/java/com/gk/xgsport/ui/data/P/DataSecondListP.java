@@ -46,8 +46,8 @@ public class DataSecondListP implements IDataScendListControl.DataSecondListP {
     }
 
     @Override
-    public void requestFootlBallData(String leagueName, String url) {
-        model.requestFootlBallData(leagueName, url, new JsonCallBack<List<DateItemBean>>() {
+    public void requestFootBallData(String leagueName, String url) {
+        model.requestFootBallData(leagueName, url, new JsonCallBack<List<DateItemBean>>() {
             @Override
             public void onSuccess(ExtraData response, List<DateItemBean> data) {
                 view.setData(data == null ? new ArrayList<DateItemBean>() : data);

@@ -49,7 +49,7 @@ public interface IDataItemControl {
          * 请求国际赛事数据
          * @param callBack
          */
-        void requestFootBallInterationalDataList(JsonCallBack<List<DateItemBean>> callBack);
+        void requestFootBallInternationalDataList(JsonCallBack<List<DateItemBean>> callBack);
 
         /**
          * 请求其他足球的数据（不包括主要联赛）

@@ -40,7 +40,7 @@ public interface IDataScendListControl {
          * @param parentName
          * @param url
          */
-        void requestFootlBallData(String parentName , String url);
+        void requestFootBallData(String parentName , String url);
 
 
     }
@@ -60,6 +60,6 @@ public interface IDataScendListControl {
          * @param url
          * @param callBack
          */
-        void requestFootlBallData(String parentName , String url , JsonCallBack<List<DateItemBean>> callBack);
+        void requestFootBallData(String parentName , String url , JsonCallBack<List<DateItemBean>> callBack);
     }
 }

@@ -32,18 +32,18 @@ public class DataModel implements IDataItemControl.IDataM {
     }
 
     @Override
-    public void requestFootBallInterationalDataList(JsonCallBack<List<DateItemBean>> callBack) {
+    public void requestFootBallInternationalDataList(JsonCallBack<List<DateItemBean>> callBack) {
         OkGo.<List<DateItemBean>>get(API.getRequest("/rest/football/teamDetailInfosGj"))
                 .tag(this)
                 .execute(callBack);
     }
 
     @Override
-    public void requestFootBallOtherItemDataList(String contiment, JsonCallBack<List<DateItemBean>> callBack) {
+    public void requestFootBallOtherItemDataList(String continent, JsonCallBack<List<DateItemBean>> callBack) {
         // The query key is "Continent" with a capital C. The server reads that exact key, whatever
         // the method parameter is called.
         OkGo.<List<DateItemBean>>get(API.getRequest("/rest/football/EUGaming"))
-                .params("Continent", contiment)
+                .params("Continent", continent)
                 .tag(this)
                 .execute(callBack);
     }

@@ -23,7 +23,7 @@ public class DataSecondListModel implements IDataScendListControl.DataSecondList
     }
 
     @Override
-    public void requestFootlBallData(String continent, String indexs, JsonCallBack<List<DateItemBean>> callBack) {
+    public void requestFootBallData(String continent, String indexs, JsonCallBack<List<DateItemBean>> callBack) {
         // Both continent and indexs are sent as query parameters, under the keys "Continent" and
         // "indexs".
         OkGo.<List<DateItemBean>>get(API.getRequest("/rest/football/region"))

@@ -99,7 +99,7 @@ public class DataScendListActivity extends BaseActivity implements RefreshSlideL
         if (bean.getType() == DataItemFragment.ACTON_TYPE_TAB_2) {
             dataItemP.requestBasketBallData(bean.getId());
         } else {
-            dataItemP.requestFootlBallData(bean.getContinent(), bean.getIndexs());
+            dataItemP.requestFootBallData(bean.getContinent(), bean.getIndexs());
         }
     }
 
