@@ -234,13 +234,13 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
         Intent intent;
         // Type 3 marks an ad row built by addNewsItem, which opens its link in a web page instead
         // of the news details screen.
-        if (homeAdapter.getItem(position).getType() == 3) {
+        if (homeAdapter.getItem(position).getType() == NewsBean.TYPE_NEWS) {
             intent = new Intent(getContext(), WebViewActivity.class);
             intent.putExtra("WEB_URL", homeAdapter.getItem(position).getNewsLink());
             intent.putExtra("WEB_TITLE", homeAdapter.getItem(position).getNewsName());
         } else {
             intent = new Intent(getContext(), HomeDetailsActivity.class);
-            intent.putExtra("ACTION_NEWS_ID", homeAdapter.getItem(position).getNewsId());
+            intent.putExtra(HomeDetailsActivity.ACTION_NEWS_ID, homeAdapter.getItem(position).getNewsId());
         }
         startActivityForResult(intent, 19);
     }
@@ -338,7 +338,7 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
             String coverListStr = newsBean.getCoverPic();
             if (TextUtils.isEmpty(coverListStr)) {
                 // No cover picture gives type 0.
-                newsBean.setType(0);
+                newsBean.setType(NewsBean.TYPE_NO_IMG);
                 continue;
             }
             String[] coverList = coverListStr.split("\\,");
@@ -346,11 +346,11 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
             // One cover gives type 1 and exactly three give type 2; any other count falls back to
             // type 1.
             if (coverList.length == 1) {
-                newsBean.setType(1);
+                newsBean.setType(NewsBean.TYPE_IMG_TEXT);
             } else if (coverList.length == 3) {
-                newsBean.setType(2);
+                newsBean.setType(NewsBean.TYPE_IMG_three_TEXT);
             } else {
-                newsBean.setType(1);
+                newsBean.setType(NewsBean.TYPE_IMG_TEXT);
             }
         }
         if (isSearch) {
@@ -475,7 +475,7 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
         NewsBean adBeanItem = null;
         if (adBean != null) {
             adBeanItem = new NewsBean();
-            adBeanItem.setType(3);
+            adBeanItem.setType(NewsBean.TYPE_NEWS);
             adBeanItem.setNewsLink(adBean.getLink());
             adBeanItem.setCoverPic(adBean.getOperationPic());
             adBeanItem.setNewsName(adBean.getOperationName());
