@@ -361,7 +361,7 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
         if (mAdList != null && mAdList.size() > 0) {
             // 加载的数据记录条数
             int recordRange = beforDataNum + newsBeanList.size() + 1;
-            int adLeftRight = 0;
+            int filledAdCount = 0;
             for (int i = 0; i < adItemAddArray.size(); i++) {
                 int locationAd = adItemAddArray.keyAt(i);
                 // keys are sorted ascending, so nothing further is in range
@@ -376,11 +376,11 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
                             // in at index 10, shifted back by one for each earlier slot already
                             // filled on a previous batch, or at the batch's end when the batch is
                             // shorter than that.
-                            newsBeanList.add(Math.min(10 - adLeftRight, newsBeanList.size()), newsBean);
+                            newsBeanList.add(Math.min(10 - filledAdCount, newsBeanList.size()), newsBean);
                         } else {
-                            if (20 - adLeftRight <= newsBeanList.size()) {
+                            if (20 - filledAdCount <= newsBeanList.size()) {
                                 //加在12以后
-                                newsBeanList.add(20 - adLeftRight, newsBean);
+                                newsBeanList.add(20 - filledAdCount, newsBean);
                             } else {
                                 newsBeanList.add(newsBean);
                             }
@@ -392,7 +392,7 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
                 } else {
                     // Counts slots filled on an earlier batch, used to pull the insert index back
                     // so it stays in step with the rows already shown.
-                    adLeftRight++;
+                    filledAdCount++;
                 }
             }
         }
