@@ -102,9 +102,9 @@ public class BannerNewsLy extends LinearLayout implements View.OnClickListener {
         mContext = context;
         View view = View.inflate(context, R.layout.layout_news, null);
         addView(view);
-        lyNews = (RelativeLayout) view.findViewById(R.id.layout_banner_news_base_ly);
-        tvNews = (TextSwitcher) view.findViewById(R.id.layout_banner_news_text);
-        imgNewsCancel = (ImageView) view.findViewById(R.id.layout_banner_news_cancel);
+        lyNews = view.findViewById(R.id.layout_banner_news_base_ly);
+        tvNews = view.findViewById(R.id.layout_banner_news_text);
+        imgNewsCancel = view.findViewById(R.id.layout_banner_news_cancel);
         imgNewsCancel.setOnClickListener(this);
         tvNews.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
