@@ -43,7 +43,7 @@ public class BannerNewsLy extends LinearLayout implements View.OnClickListener {
     private OnGoneNewsListener onGoneNewsListener;
 
 
-    private int mHanderWhat = 1;
+    private int mHandlerWhat = 1;
     private boolean isStart = false;
 
     /**
@@ -139,8 +139,8 @@ public class BannerNewsLy extends LinearLayout implements View.OnClickListener {
 
     }
 
-    public void addData(AnnouncementBean conent) {
-        dataList.add(conent);
+    public void addData(AnnouncementBean content) {
+        dataList.add(content);
 
     }
 
@@ -175,7 +175,7 @@ public class BannerNewsLy extends LinearLayout implements View.OnClickListener {
 
     public void stop() {
         lyNews.setVisibility(View.GONE);
-        handler.removeMessages(mHanderWhat);
+        handler.removeMessages(mHandlerWhat);
         // Removes every pending message and callback, not only the rotation ones.
         handler.removeCallbacksAndMessages(null);
         mCurPosition = 0;
@@ -187,7 +187,7 @@ public class BannerNewsLy extends LinearLayout implements View.OnClickListener {
      * Pauses rotation but keeps the data and position, unlike stop().
      */
     public void cancel() {
-        handler.removeMessages(mHanderWhat);
+        handler.removeMessages(mHandlerWhat);
         isStart = false;
     }
 
@@ -201,9 +201,9 @@ public class BannerNewsLy extends LinearLayout implements View.OnClickListener {
     }
 
     private void sendMsg() {
-        Message msssage = handler.obtainMessage();
-        msssage.what = mHanderWhat;
-        handler.sendMessageDelayed(msssage, 4000);
+        Message message = handler.obtainMessage();
+        message.what = mHandlerWhat;
+        handler.sendMessageDelayed(message, 4000);
     }
 
     public void setOnGoneNewsListener(OnGoneNewsListener onGoneNewsListener) {
