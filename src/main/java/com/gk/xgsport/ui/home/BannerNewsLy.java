@@ -131,7 +131,7 @@ public class BannerNewsLy extends LinearLayout implements View.OnClickListener {
                     intent.putExtra("WEB_URL", bean.getLink());
                 } else {
                     intent = new Intent(mContext, HomeDetailsActivity.class);
-                    intent.putExtra("ACTION_NEWS_ID", bean.getLink());
+                    intent.putExtra(HomeDetailsActivity.ACTION_NEWS_ID, bean.getLink());
                 }
                 mContext.startActivity(intent);
             }

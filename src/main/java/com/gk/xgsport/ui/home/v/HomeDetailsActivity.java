@@ -65,7 +65,7 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Starts empty, and while it stays empty no article or ad request is made.
 	 */
-	@BindData("ACTION_NEWS_ID")
+	@BindData(ACTION_NEWS_ID)
 	String mNewsId = "";
 	@BindView(R.id.ly_base_home_details)
 	RelativeLayout lyBase;
