@@ -154,20 +154,20 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 	private void addHead() {
 		@SuppressLint("InflateParams") View headView = View.inflate(this, R.layout.layout_home_details_head_view, null);
 		listRecyclerView.addHeaderView(headView);
-		webView = (TextView) headView.findViewById(R.id.layout_home_details_head_webview);
+		webView = headView.findViewById(R.id.layout_home_details_head_webview);
 
-		tvTitle = (TextView) headView.findViewById(R.id.layout_home_details_head_title);
-		tvContent = (TextView) headView.findViewById(R.id.layout_home_details_head_content);
-		tvLike = (TextView) headView.findViewById(R.id.layout_home_details_head_like);
+		tvTitle = headView.findViewById(R.id.layout_home_details_head_title);
+		tvContent = headView.findViewById(R.id.layout_home_details_head_content);
+		tvLike = headView.findViewById(R.id.layout_home_details_head_like);
 		headView.findViewById(R.id.layout_home_details_head_share).setOnClickListener(this);
 		tvLike.setOnClickListener(this);
 
 		// 更多新闻
-		lyReadMore = (LinearLayout) headView.findViewById(R.id.layout_home_details_read_more_ly);
+		lyReadMore = headView.findViewById(R.id.layout_home_details_read_more_ly);
         
         // 广告布局
-		lyNews = (LinearLayout) headView.findViewById(R.id.ly_news_base);
-		imgNews = (ImageView) headView.findViewById(R.id.adapter_home_type_news_img);
+		lyNews = headView.findViewById(R.id.ly_news_base);
+		imgNews = headView.findViewById(R.id.adapter_home_type_news_img);
 		// The ad area stays hidden until setAdDataList receives at least one ad.
 		lyNews.setVisibility(View.GONE);
 
