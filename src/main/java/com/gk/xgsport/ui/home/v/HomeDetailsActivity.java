@@ -74,9 +74,9 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 	private INewsDetailsControl.NewsDetailsP presenterDetails;
 
 	/**
-	 * Despite its name, this is a TextView, and RichText renders the article's HTML body into it.
+	 * RichText renders the article's HTML body into this TextView.
 	 */
-	TextView webView;
+	TextView tvHtmlBody;
 	private ShareDialog shareDialog;
 	/**
 	 * Stays null until the details callback delivers an article, so share, like and the read
@@ -154,7 +154,7 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 	private void addHead() {
 		@SuppressLint("InflateParams") View headView = View.inflate(this, R.layout.layout_home_details_head_view, null);
 		listRecyclerView.addHeaderView(headView);
-		webView = headView.findViewById(R.id.layout_home_details_head_webview);
+		tvHtmlBody = headView.findViewById(R.id.layout_home_details_head_webview);
 
 		tvTitle = headView.findViewById(R.id.layout_home_details_head_title);
 		tvContent = headView.findViewById(R.id.layout_home_details_head_content);
@@ -276,7 +276,7 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 			// becomes "a<br/><img src=x.png>".
 			RichText.fromHtml(bean.getContent().replaceAll("&amp;nbsp;", " ").replaceAll("<img ", "<br/><img ").replaceAll("PNG", "png")).showBorder(false)
 					.size(Integer.MIN_VALUE, Integer.MIN_VALUE).fix(new HtmlImageFixCallback(HomeDetailsActivity.this))
-					.into(webView);
+					.into(tvHtmlBody);
 		}
 
 		// Any remarks value other than "1" is normalised to "0", which setClickLikeResultSuccess
