@@ -223,7 +223,7 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 			return;
 		// A remarks value of "1" means already liked, so the request asks for the opposite state;
 		// for example, "1" sends requestLike(false, id) to remove the like.
-		boolean isLike = "1".equals(homeBean.getRemarks());
+		boolean isLike = NewsBean.USER_LIKE.equals(homeBean.getRemarks());
 		presenterDetails.requestLike(!isLike, mNewsId);
 	}
 
@@ -281,16 +281,16 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 
 		// Any remarks value other than "1" is normalised to "0", which setClickLikeResultSuccess
 		// relies on when it tests for "0".
-		if ("1".equals(bean.getRemarks())) {
+		if (NewsBean.USER_LIKE.equals(bean.getRemarks())) {
 			//点赞后的样式
 			tvLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_home_details_like, 0, 0, 0);
 			tvLike.setTextColor(ContextCompat.getColor(this, R.color.color_btn_blue_bg));
-			homeBean.setRemarks("1");
+			homeBean.setRemarks(NewsBean.USER_LIKE);
 		} else {
 			//未点赞的样式
 			tvLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_home_details_nolike, 0, 0, 0);
 			tvLike.setTextColor(ContextCompat.getColor(this, R.color.text_color_normal));
-			homeBean.setRemarks("0");
+			homeBean.setRemarks(NewsBean.USER_NO_LIKE);
 		}
 	}
 
@@ -300,14 +300,14 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 			long likeNumber = homeBean.getPraiseNumber();
 			// Toggles the local state without refetching; for example, remarks "0" with 10 likes
 			// becomes "1" with 11, and the blue liked style is applied.
-			if ("0".equals(homeBean.getRemarks())) {
-				homeBean.setRemarks("1");
+			if (NewsBean.USER_NO_LIKE.equals(homeBean.getRemarks())) {
+				homeBean.setRemarks(NewsBean.USER_LIKE);
 				homeBean.setPraiseNumber(likeNumber + 1);
 				//点赞后的样式
 				tvLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_home_details_like, 0, 0, 0);
 				tvLike.setTextColor(ContextCompat.getColor(this, R.color.color_btn_blue_bg));
 			} else {
-				homeBean.setRemarks("0");
+				homeBean.setRemarks(NewsBean.USER_NO_LIKE);
 				homeBean.setPraiseNumber(likeNumber - 1);
 				//未点赞的样式
 				tvLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_home_details_nolike, 0, 0, 0);
