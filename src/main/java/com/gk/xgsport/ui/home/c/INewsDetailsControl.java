@@ -38,7 +38,7 @@ public interface INewsDetailsControl {
          * @param label
          * @param call
          */
-        void requestLookMoerData(String label, JsonCallBack<List<NewsBean>> call);
+        void requestLookMoreData(String label, JsonCallBack<List<NewsBean>> call);
 
         /**
          * 请求阅读奖励数据
@@ -65,7 +65,7 @@ public interface INewsDetailsControl {
          * 加载更多数据
          * @param beans
          */
-        void setLookMoerData(List<NewsBean> beans);
+        void setLookMoreData(List<NewsBean> beans);
 
         /**
          * 设置阅读奖励结果
@@ -98,7 +98,7 @@ public interface INewsDetailsControl {
          * 请求加载更多
          * @param label
          */
-        void requestLookMoerData(String label);
+        void requestLookMoreData(String label);
 
         /**
          * 获取阅读奖励结果

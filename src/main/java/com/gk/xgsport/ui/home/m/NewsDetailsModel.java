@@ -46,7 +46,7 @@ public class NewsDetailsModel implements INewsDetailsControl.NewsDetailsM {
     }
 
     @Override
-    public void requestLookMoerData(String label, JsonCallBack<List<NewsBean>> call) {
+    public void requestLookMoreData(String label, JsonCallBack<List<NewsBean>> call) {
         OkGo.<List<NewsBean>>post(API.getRequest("/rest/news/infoApi/queryMore"))
                 .params("label", label)
                 .tag(this)

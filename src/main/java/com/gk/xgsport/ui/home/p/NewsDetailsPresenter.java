@@ -68,13 +68,13 @@ public class NewsDetailsPresenter implements INewsDetailsControl.NewsDetailsP {
     }
 
     @Override
-    public void requestLookMoerData(String label) {
+    public void requestLookMoreData(String label) {
         // No error or finish handling; a failed request leaves the view unchanged.
-        model.requestLookMoerData(label, new JsonCallBack<List<NewsBean>>() {
+        model.requestLookMoreData(label, new JsonCallBack<List<NewsBean>>() {
 
             @Override
             public void onSuccess(ExtraData e, List<NewsBean> newsBeans) {
-                view.setLookMoerData(newsBeans);
+                view.setLookMoreData(newsBeans);
             }
         });
     }

@@ -261,7 +261,7 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 		}
 		// 请求更多
 		if (!TextUtils.isEmpty(bean.getLabel())) {
-			presenterDetails.requestLookMoerData(bean.getLabel());
+			presenterDetails.requestLookMoreData(bean.getLabel());
 		}
 		// 标题
 		tvTitle.setText(bean.getTitle());
@@ -320,7 +320,7 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void setLookMoerData(List<NewsBean> list) {
+	public void setLookMoreData(List<NewsBean> list) {
 		if(list!=null&&list.size()>0){
 			// Removes the current article from the related list so it cannot link to itself; only
 			// the first match is removed, and the caller's list is changed in place.
