@@ -107,12 +107,12 @@ public class DataItemFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             if (list.size() > position) {
-                DataListFragment appViewFragment = list.get(position);
-                if (appViewFragment != null) {
+                DataListFragment fragment = list.get(position);
+                if (fragment != null) {
                     // Reused fragments get their position refreshed, which DataListFragment uses
                     // to choose its click target.
-                    appViewFragment.setmCurItemPosition(position);
-                    return appViewFragment;
+                    fragment.setmCurItemPosition(position);
+                    return fragment;
                 }
             }
             while (position >= list.size()) {
