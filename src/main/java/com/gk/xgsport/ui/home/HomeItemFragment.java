@@ -234,13 +234,13 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
         Intent intent;
         // Type 3 marks an ad row built by addNewsItem, which opens its link in a web page instead
         // of the news details screen.
-        if (homeAdapter.getItem(position).getType() == 3) {
+        if (homeAdapter.getItem(position).getType() == NewsBean.TYPE_NEWS) {
             intent = new Intent(getContext(), WebViewActivity.class);
             intent.putExtra("WEB_URL", homeAdapter.getItem(position).getNewsLink());
             intent.putExtra("WEB_TITLE", homeAdapter.getItem(position).getNewsName());
         } else {
             intent = new Intent(getContext(), HomeDetailsActivity.class);
-            intent.putExtra("ACTION_NEWS_ID", homeAdapter.getItem(position).getNewsId());
+            intent.putExtra(HomeDetailsActivity.ACTION_NEWS_ID, homeAdapter.getItem(position).getNewsId());
         }
         startActivityForResult(intent, 19);
     }
@@ -338,7 +338,7 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
             String coverListStr = newsBean.getCoverPic();
             if (TextUtils.isEmpty(coverListStr)) {
                 // No cover picture gives type 0.
-                newsBean.setType(0);
+                newsBean.setType(NewsBean.TYPE_NO_IMG);
                 continue;
             }
             String[] coverList = coverListStr.split("\\,");
@@ -346,11 +346,11 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
             // One cover gives type 1 and exactly three give type 2; any other count falls back to
             // type 1.
             if (coverList.length == 1) {
-                newsBean.setType(1);
+                newsBean.setType(NewsBean.TYPE_IMG_TEXT);
             } else if (coverList.length == 3) {
-                newsBean.setType(2);
+                newsBean.setType(NewsBean.TYPE_IMG_three_TEXT);
             } else {
-                newsBean.setType(1);
+                newsBean.setType(NewsBean.TYPE_IMG_TEXT);
             }
         }
         if (isSearch) {
@@ -361,7 +361,7 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
         if (mAdList != null && mAdList.size() > 0) {
             // 加载的数据记录条数
             int recordRange = beforDataNum + newsBeanList.size() + 1;
-            int adLeftRight = 0;
+            int filledAdCount = 0;
             for (int i = 0; i < adItemAddArray.size(); i++) {
                 int locationAd = adItemAddArray.keyAt(i);
                 // keys are sorted ascending, so nothing further is in range
@@ -376,11 +376,11 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
                             // in at index 10, shifted back by one for each earlier slot already
                             // filled on a previous batch, or at the batch's end when the batch is
                             // shorter than that.
-                            newsBeanList.add(Math.min(10 - adLeftRight, newsBeanList.size()), newsBean);
+                            newsBeanList.add(Math.min(10 - filledAdCount, newsBeanList.size()), newsBean);
                         } else {
-                            if (20 - adLeftRight <= newsBeanList.size()) {
+                            if (20 - filledAdCount <= newsBeanList.size()) {
                                 //加在12以后
-                                newsBeanList.add(20 - adLeftRight, newsBean);
+                                newsBeanList.add(20 - filledAdCount, newsBean);
                             } else {
                                 newsBeanList.add(newsBean);
                             }
@@ -392,7 +392,7 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
                 } else {
                     // Counts slots filled on an earlier batch, used to pull the insert index back
                     // so it stays in step with the rows already shown.
-                    adLeftRight++;
+                    filledAdCount++;
                 }
             }
         }
@@ -475,7 +475,7 @@ public class HomeItemFragment extends BaselistFragment implements IHomeItemNewDa
         NewsBean adBeanItem = null;
         if (adBean != null) {
             adBeanItem = new NewsBean();
-            adBeanItem.setType(3);
+            adBeanItem.setType(NewsBean.TYPE_NEWS);
             adBeanItem.setNewsLink(adBean.getLink());
             adBeanItem.setCoverPic(adBean.getOperationPic());
             adBeanItem.setNewsName(adBean.getOperationName());

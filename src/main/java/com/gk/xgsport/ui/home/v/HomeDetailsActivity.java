@@ -65,7 +65,7 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Starts empty, and while it stays empty no article or ad request is made.
 	 */
-	@BindData("ACTION_NEWS_ID")
+	@BindData(ACTION_NEWS_ID)
 	String mNewsId = "";
 	@BindView(R.id.ly_base_home_details)
 	RelativeLayout lyBase;
@@ -74,9 +74,9 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 	private INewsDetailsControl.NewsDetailsP presenterDetails;
 
 	/**
-	 * Despite its name, this is a TextView, and RichText renders the article's HTML body into it.
+	 * RichText renders the article's HTML body into this TextView.
 	 */
-	TextView webView;
+	TextView tvHtmlBody;
 	private ShareDialog shareDialog;
 	/**
 	 * Stays null until the details callback delivers an article, so share, like and the read
@@ -154,20 +154,20 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 	private void addHead() {
 		@SuppressLint("InflateParams") View headView = View.inflate(this, R.layout.layout_home_details_head_view, null);
 		listRecyclerView.addHeaderView(headView);
-		webView = (TextView) headView.findViewById(R.id.layout_home_details_head_webview);
+		tvHtmlBody = headView.findViewById(R.id.layout_home_details_head_webview);
 
-		tvTitle = (TextView) headView.findViewById(R.id.layout_home_details_head_title);
-		tvContent = (TextView) headView.findViewById(R.id.layout_home_details_head_content);
-		tvLike = (TextView) headView.findViewById(R.id.layout_home_details_head_like);
+		tvTitle = headView.findViewById(R.id.layout_home_details_head_title);
+		tvContent = headView.findViewById(R.id.layout_home_details_head_content);
+		tvLike = headView.findViewById(R.id.layout_home_details_head_like);
 		headView.findViewById(R.id.layout_home_details_head_share).setOnClickListener(this);
 		tvLike.setOnClickListener(this);
 
 		// 更多新闻
-		lyReadMore = (LinearLayout) headView.findViewById(R.id.layout_home_details_read_more_ly);
+		lyReadMore = headView.findViewById(R.id.layout_home_details_read_more_ly);
         
         // 广告布局
-		lyNews = (LinearLayout) headView.findViewById(R.id.ly_news_base);
-		imgNews = (ImageView) headView.findViewById(R.id.adapter_home_type_news_img);
+		lyNews = headView.findViewById(R.id.ly_news_base);
+		imgNews = headView.findViewById(R.id.adapter_home_type_news_img);
 		// The ad area stays hidden until setAdDataList receives at least one ad.
 		lyNews.setVisibility(View.GONE);
 
@@ -223,7 +223,7 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 			return;
 		// A remarks value of "1" means already liked, so the request asks for the opposite state;
 		// for example, "1" sends requestLike(false, id) to remove the like.
-		boolean isLike = "1".equals(homeBean.getRemarks());
+		boolean isLike = NewsBean.USER_LIKE.equals(homeBean.getRemarks());
 		presenterDetails.requestLike(!isLike, mNewsId);
 	}
 
@@ -261,7 +261,7 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 		}
 		// 请求更多
 		if (!TextUtils.isEmpty(bean.getLabel())) {
-			presenterDetails.requestLookMoerData(bean.getLabel());
+			presenterDetails.requestLookMoreData(bean.getLabel());
 		}
 		// 标题
 		tvTitle.setText(bean.getTitle());
@@ -276,21 +276,21 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 			// becomes "a<br/><img src=x.png>".
 			RichText.fromHtml(bean.getContent().replaceAll("&amp;nbsp;", " ").replaceAll("<img ", "<br/><img ").replaceAll("PNG", "png")).showBorder(false)
 					.size(Integer.MIN_VALUE, Integer.MIN_VALUE).fix(new HtmlImageFixCallback(HomeDetailsActivity.this))
-					.into(webView);
+					.into(tvHtmlBody);
 		}
 
 		// Any remarks value other than "1" is normalised to "0", which setClickLikeResultSuccess
 		// relies on when it tests for "0".
-		if ("1".equals(bean.getRemarks())) {
+		if (NewsBean.USER_LIKE.equals(bean.getRemarks())) {
 			//点赞后的样式
 			tvLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_home_details_like, 0, 0, 0);
 			tvLike.setTextColor(ContextCompat.getColor(this, R.color.color_btn_blue_bg));
-			homeBean.setRemarks("1");
+			homeBean.setRemarks(NewsBean.USER_LIKE);
 		} else {
 			//未点赞的样式
 			tvLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_home_details_nolike, 0, 0, 0);
 			tvLike.setTextColor(ContextCompat.getColor(this, R.color.text_color_normal));
-			homeBean.setRemarks("0");
+			homeBean.setRemarks(NewsBean.USER_NO_LIKE);
 		}
 	}
 
@@ -300,14 +300,14 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 			long likeNumber = homeBean.getPraiseNumber();
 			// Toggles the local state without refetching; for example, remarks "0" with 10 likes
 			// becomes "1" with 11, and the blue liked style is applied.
-			if ("0".equals(homeBean.getRemarks())) {
-				homeBean.setRemarks("1");
+			if (NewsBean.USER_NO_LIKE.equals(homeBean.getRemarks())) {
+				homeBean.setRemarks(NewsBean.USER_LIKE);
 				homeBean.setPraiseNumber(likeNumber + 1);
 				//点赞后的样式
 				tvLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_home_details_like, 0, 0, 0);
 				tvLike.setTextColor(ContextCompat.getColor(this, R.color.color_btn_blue_bg));
 			} else {
-				homeBean.setRemarks("0");
+				homeBean.setRemarks(NewsBean.USER_NO_LIKE);
 				homeBean.setPraiseNumber(likeNumber - 1);
 				//未点赞的样式
 				tvLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_home_details_nolike, 0, 0, 0);
@@ -320,7 +320,7 @@ public class HomeDetailsActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void setLookMoerData(List<NewsBean> list) {
+	public void setLookMoreData(List<NewsBean> list) {
 		if(list!=null&&list.size()>0){
 			// Removes the current article from the related list so it cannot link to itself; only
 			// the first match is removed, and the caller's list is changed in place.
