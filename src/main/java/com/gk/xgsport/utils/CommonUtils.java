@@ -61,7 +61,7 @@ public class CommonUtils {
     /**
      * The amount with two decimals, rounded half up: 12.5 -> "12.50".
      */
-    public static String getFloatlastTwoPoion(float money) {
+    public static String getFloatLastTwoPoint(float money) {
         return new BigDecimal(Float.toString(money)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

@@ -177,11 +177,11 @@ public class OrderStateActivity extends BaseActivity implements IOrdderDetailsCo
         List<MoneyInstructionsBean> goodsMsg = new ArrayList<>();
         // Float.valueOf throws on a null or non-numeric price. Freight is guarded by the emptiness
         // check below, but goods price and pay price are not.
-        goodsMsg.add(new MoneyInstructionsBean(getString(R.string.confirm_money_total) , CommonUtils.getFloatlastTwoPoion(Float.valueOf(bean.getGoodsPrice()))));
+        goodsMsg.add(new MoneyInstructionsBean(getString(R.string.confirm_money_total) , CommonUtils.getFloatLastTwoPoint(Float.valueOf(bean.getGoodsPrice()))));
         if (!TextUtils.isEmpty(bean.getFreight())){
-            goodsMsg.add(new MoneyInstructionsBean(getString(R.string.confirm_freight_money_total) , CommonUtils.getFloatlastTwoPoion(Float.valueOf(bean.getFreight()))));
+            goodsMsg.add(new MoneyInstructionsBean(getString(R.string.confirm_freight_money_total) , CommonUtils.getFloatLastTwoPoint(Float.valueOf(bean.getFreight()))));
         }
-        goodsMsg.add(new MoneyInstructionsBean(getString(R.string.confirm_need_pay_txt) , CommonUtils.getFloatlastTwoPoion(Float.valueOf(bean.getPayPrice()))));
+        goodsMsg.add(new MoneyInstructionsBean(getString(R.string.confirm_need_pay_txt) , CommonUtils.getFloatLastTwoPoint(Float.valueOf(bean.getPayPrice()))));
         goodsMsg.add(new MoneyInstructionsBean(getString(R.string.order_pay_type_label) , bean.getPayMethod()));
         goodsLy.setDataList(goodsMsg);
 
@@ -284,7 +284,7 @@ public class OrderStateActivity extends BaseActivity implements IOrdderDetailsCo
         mBean.setGoodsType(mOrderBean.getGoodsType());
 
         // The amount is sent as the formatted pay price. A null or non-numeric price throws here.
-        String payAmount = CommonUtils.getFloatlastTwoPoion(Float.valueOf(mOrderBean.getPayPrice()));
+        String payAmount = CommonUtils.getFloatLastTwoPoint(Float.valueOf(mOrderBean.getPayPrice()));
 
         Map<String, String> params = new HashMap<>();
         params.put("userId", Account.getAccount().getId());

@@ -105,8 +105,8 @@ public class PersonalFragment extends BaseFragment implements IPersonalMoneyCont
     }
 
     private void showMoney(float total, float today) {
-        tvTotalMoney.setText(CommonUtils.getFloatlastTwoPoion(total));
-        tvTodayMoney.setText(getString(R.string.personal_today_money) + ": " + CommonUtils.getFloatlastTwoPoion(today));
+        tvTotalMoney.setText(CommonUtils.getFloatLastTwoPoint(total));
+        tvTodayMoney.setText(getString(R.string.personal_today_money) + ": " + CommonUtils.getFloatLastTwoPoint(today));
     }
 
     @Override

@@ -77,7 +77,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
         list.add(new MoneyInstructionsBean(getString(R.string.pay_order_time_label_txt),mBean.getGmtCreate()));
         orderInfoInstruction.setDataList(list);
         float money = mBean.getFreight() + mBean.getGoodsPrice();
-        moneyViewLayout.setText(CommonUtils.getFloatlastTwoPoion(money));
+        moneyViewLayout.setText(CommonUtils.getFloatLastTwoPoint(money));
 
         payP = new PayPresenter(this);
     }
@@ -179,7 +179,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
 
 
     private void payResult() {
-        String money = CommonUtils.getFloatlastTwoPoion(mBean.getFreight() + mBean.getGoodsPrice());
+        String money = CommonUtils.getFloatLastTwoPoint(mBean.getFreight() + mBean.getGoodsPrice());
 
         Map<String,String> map = new HashMap<>();
 

@@ -106,8 +106,8 @@ public class MyTotalMoneyActivity extends AppCompatActivity implements IPersonal
         // A null bean is treated as a failed fetch: a toast is shown and both text views keep
         // their old text.
         if(personMoneyBean!=null){
-            tvTotal.setText(CommonUtils.getFloatlastTwoPoion(personMoneyBean.getBalance()));
-            tvToday.setText(getString(R.string.personal_today_money)+": "+CommonUtils.getFloatlastTwoPoion(personMoneyBean.getNewIncome()));
+            tvTotal.setText(CommonUtils.getFloatLastTwoPoint(personMoneyBean.getBalance()));
+            tvToday.setText(getString(R.string.personal_today_money)+": "+CommonUtils.getFloatLastTwoPoint(personMoneyBean.getNewIncome()));
         }else{
             T.showShort(R.string.data_get_fail);
         }

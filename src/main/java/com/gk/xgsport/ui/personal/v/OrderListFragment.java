@@ -381,9 +381,9 @@ public class OrderListFragment extends BaselistFragment
         mBean.setOrderStatus(myOrderListBean.getOrderStatus());
         mBean.setGoodsType(myOrderListBean.getGoodsType());
         // The pay price string is parsed to a float and formatted by
-        // CommonUtils.getFloatlastTwoPoion for the amount field. A non-numeric price throws here,
+        // CommonUtils.getFloatLastTwoPoint for the amount field. A non-numeric price throws here,
         // before any request is made.
-        String amount = CommonUtils.getFloatlastTwoPoion(Float.valueOf(myOrderListBean.getPayPrice()));
+        String amount = CommonUtils.getFloatLastTwoPoint(Float.valueOf(myOrderListBean.getPayPrice()));
         Map<String, String> maps = new HashMap<>();
         maps.put("userId", Account.getAccount().getId());
         maps.put("orderNo", orderNumber);

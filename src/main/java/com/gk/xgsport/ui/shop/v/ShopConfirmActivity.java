@@ -157,15 +157,15 @@ public class ShopConfirmActivity extends BaseActivity implements IOrderConfirmCo
 
         //显示运费和支付金额
         List<MoneyInstructionsBean> list = new ArrayList<>();
-        list.add(new MoneyInstructionsBean(getString(R.string.confirm_money_total), "￥" + CommonUtils.getFloatlastTwoPoion(mBean.getGoodsPrice())));
+        list.add(new MoneyInstructionsBean(getString(R.string.confirm_money_total), "￥" + CommonUtils.getFloatLastTwoPoint(mBean.getGoodsPrice())));
         // Zero freight is written as "0.00" directly; any other value goes through the same
         // formatter as the price.
-        String strFreight = mBean.getFreight() == 0 ? "0.00" : CommonUtils.getFloatlastTwoPoion(mBean.getFreight());
+        String strFreight = mBean.getFreight() == 0 ? "0.00" : CommonUtils.getFloatLastTwoPoint(mBean.getFreight());
         list.add(new MoneyInstructionsBean(getString(R.string.confirm_freight_money_total), "+ ￥" + strFreight));
         instructionsItemListLy.setDataList(list);
         // The amount due is price plus freight, e.g. 99.5 + 10 = 109.5 before formatting;
         // setCommitOrderResult recomputes the same sum for payment.
-        needPayMoney.setText(CommonUtils.getFloatlastTwoPoion(mBean.getGoodsPrice() + mBean.getFreight()));
+        needPayMoney.setText(CommonUtils.getFloatLastTwoPoint(mBean.getGoodsPrice() + mBean.getFreight()));
     }
 
 
@@ -190,7 +190,7 @@ public class ShopConfirmActivity extends BaseActivity implements IOrderConfirmCo
             // Writes the chosen id back so the bean forwarded to PayResultActivity carries the
             // address actually used.
             mBean.setAddressId(addressBean.getAddress_id());//设置地址ID
-            String orderAmount = CommonUtils.getFloatlastTwoPoion(mBean.getFreight() + mBean.getGoodsPrice());//计算订单需支付总金额
+            String orderAmount = CommonUtils.getFloatLastTwoPoint(mBean.getFreight() + mBean.getGoodsPrice());//计算订单需支付总金额
             //提交支付数据
             Map<String, String> map = new HashMap<>();
             // These keys form the request passed to PayPresenter.commitPay; amount is the
