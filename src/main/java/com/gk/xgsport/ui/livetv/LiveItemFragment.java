@@ -56,8 +56,8 @@ public class LiveItemFragment extends BaseFragment {
                 // Pages after the first get the first page's map only when that map is non-null
                 // and non-empty; page 0 is assumed to exist because the pager has already created
                 // it.
-                if(index > 0  && adapter.fgList.get(0).getmBaketballJcDataMap() != null && adapter.fgList.get(0).getmBaketballJcDataMap().size() > 0){
-                    adapter.fgList.get(index).setmBaketballJcDataMap(adapter.fgList.get(0).getmBaketballJcDataMap());
+                if(index > 0  && adapter.fgList.get(0).getmLiveDataMap() != null && adapter.fgList.get(0).getmLiveDataMap().size() > 0){
+                    adapter.fgList.get(index).setmLiveDataMap(adapter.fgList.get(0).getmLiveDataMap());
                 }
             }
         });
@@ -84,8 +84,8 @@ public class LiveItemFragment extends BaseFragment {
                 mTabLayout.setSelItem(index);
                 // Same copy as in the tab listener, so a swipe and a tab tap leave the page in the
                 // same state.
-                if(index > 0  && adapter.fgList.get(0).getmBaketballJcDataMap() != null && adapter.fgList.get(0).getmBaketballJcDataMap().size() > 0){
-                    adapter.fgList.get(index).setmBaketballJcDataMap(adapter.fgList.get(0).getmBaketballJcDataMap());
+                if(index > 0  && adapter.fgList.get(0).getmLiveDataMap() != null && adapter.fgList.get(0).getmLiveDataMap().size() > 0){
+                    adapter.fgList.get(index).setmLiveDataMap(adapter.fgList.get(0).getmLiveDataMap());
                 }
             }
 

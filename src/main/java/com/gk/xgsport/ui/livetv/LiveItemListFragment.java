@@ -99,7 +99,7 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
         // made; the presenter and adapter from the first load are reused.
         if(dataCacheList != null){
             if(mapAllData != null){
-                presenter.setmBaketballJcDataMap(mapAllData);
+                presenter.setmLiveDataMap(mapAllData);
             }
 
             stickyItemDecoration.setData(dataCacheList);
@@ -140,7 +140,7 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
 
         // A map handed over before the presenter existed is passed on now.
         if(mapAllData != null){
-            presenter.setmBaketballJcDataMap(mapAllData);
+            presenter.setmLiveDataMap(mapAllData);
         }
 
         refreshSlideLayout.performRefresh();
@@ -218,16 +218,16 @@ public class LiveItemListFragment extends BaseFragment implements RefreshSlideLa
     /**
      * 比赛的赔率数据，后去篮球没预加载缓存，需要把已有数据传递个再次请求的网络数据处理
      */
-    public HashMap<String,LiveItemListBean> getmBaketballJcDataMap() {
+    public HashMap<String,LiveItemListBean> getmLiveDataMap() {
         // Reads through the presenter, so calling this before lazyLoad has built it throws.
-        return presenter.getmBaketballJcDataMap();
+        return presenter.getmLiveDataMap();
     }
 
-    public void setmBaketballJcDataMap(HashMap<String, LiveItemListBean> mBaketballJcDataMap) {
+    public void setmLiveDataMap(HashMap<String, LiveItemListBean> liveDataMap) {
         // Kept here too, so lazyLoad can hand it to the presenter once it exists.
-        mapAllData = mBaketballJcDataMap;
+        mapAllData = liveDataMap;
         if(presenter != null){
-            presenter.setmBaketballJcDataMap(mBaketballJcDataMap);
+            presenter.setmLiveDataMap(liveDataMap);
         }
     }
 

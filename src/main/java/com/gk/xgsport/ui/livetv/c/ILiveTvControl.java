@@ -47,8 +47,8 @@ public interface ILiveTvControl {
 
     interface ILiveTvP extends IBasePresenter.BaseP {
          void refreshLiveData(int parentType, int type);//刷新直播数据
-         HashMap<String, LiveItemListBean> getmBaketballJcDataMap();
-        void setmBaketballJcDataMap(HashMap<String, LiveItemListBean> mBaketballJcDataMap);
+         HashMap<String, LiveItemListBean> getmLiveDataMap();
+        void setmLiveDataMap(HashMap<String, LiveItemListBean> liveDataMap);
     }
 
 

@@ -39,7 +39,7 @@ public class LiveTvByTthdPresenter implements ILiveTvControl.ILiveTvByTthdP {
      */
     private int mTotalPage = -1;
     private int mDataType = 1;//1：今天，2：明天
-    private HashMap<String, LiveItemListBean> mBaketballJcMap = new HashMap<>();
+    private HashMap<String, LiveItemListBean> mLiveDataMap = new HashMap<>();
 
     /**
      * Decides which list loadMoreLiveData pages through: the list of the last request made, finished
@@ -53,13 +53,13 @@ public class LiveTvByTthdPresenter implements ILiveTvControl.ILiveTvByTthdP {
     }
 
     @Override
-    public HashMap<String, LiveItemListBean> getmBaketballJcDataMap() {
-        return mBaketballJcMap;
+    public HashMap<String, LiveItemListBean> getmLiveDataMap() {
+        return mLiveDataMap;
     }
 
     @Override
-    public void setmBaketballJcDataMap(HashMap<String, LiveItemListBean> mBaketballJcDataMap) {
-        this.mBaketballJcMap = mBaketballJcDataMap;
+    public void setmLiveDataMap(HashMap<String, LiveItemListBean> liveDataMap) {
+        this.mLiveDataMap = liveDataMap;
     }
 
     @Override
@@ -317,7 +317,7 @@ public class LiveTvByTthdPresenter implements ILiveTvControl.ILiveTvByTthdP {
                         liveItemListBean.setTime(TimeFormat.getStringData(timeStamp));
                         // Entries are only added, never removed, so the map holds every match
                         // parsed across pages and days, keyed by cc_number.
-                        mBaketballJcMap.put(gameId, liveItemListBean);
+                        mLiveDataMap.put(gameId, liveItemListBean);
                         liveItemListBeans.add(liveItemListBean);
                     }
                     // 满一页时认为还有下一页

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 
 public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
-    private int mTodayaTotalNum = -1;
-    private HashMap<String, LiveItemListBean> mBaketballJcMap = new HashMap<>();
+    private int mTodayTotalNum = -1;
+    private HashMap<String, LiveItemListBean> mLiveDataMap = new HashMap<>();
     private ILiveTvControl.ILiveTvV view;
     private ILiveTvControl.ILiveTvM model;
 
@@ -33,13 +33,13 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
     }
 
     @Override
-    public HashMap<String, LiveItemListBean> getmBaketballJcDataMap() {
-        return mBaketballJcMap;
+    public HashMap<String, LiveItemListBean> getmLiveDataMap() {
+        return mLiveDataMap;
     }
 
     @Override
-    public void setmBaketballJcDataMap(HashMap<String, LiveItemListBean> baketballJcDataMap) {
-        mBaketballJcMap = baketballJcDataMap;
+    public void setmLiveDataMap(HashMap<String, LiveItemListBean> liveDataMap) {
+        mLiveDataMap = liveDataMap;
     }
 
     @Override
@@ -159,9 +159,9 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).isToday()) {
                     // The first today entry's index is added to the stored today-count. For
-                    // example, with mTodayaTotalNum = 2 and the first today match at index 4, the
+                    // example, with mTodayTotalNum = 2 and the first today match at index 4, the
                     // value is 6.
-                    todayDataSize = mTodayaTotalNum + i;
+                    todayDataSize = mTodayTotalNum + i;
                     nearIndex = i;
                     break;
                 }
@@ -217,9 +217,9 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
      * 1 篮球集合
      */
     private void requestBasketBallJcData() {
-        // All collection views need mBaketballJcMap to be filled by a prior live parse. An empty
+        // All collection views need mLiveDataMap to be filled by a prior live parse. An empty
         // map is reported as an error, with no request sent.
-        if (mBaketballJcMap.size() == 0) {
+        if (mLiveDataMap.size() == 0) {
             view.setLiveData(null, -1, -1, true);
             return;
         }
@@ -237,7 +237,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
                     //判断是否是T日发表
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).isToday()) {
-                            todayDataSize = mTodayaTotalNum + i;
+                            todayDataSize = mTodayTotalNum + i;
                             nearIndex = i;
                             break;
                         }
@@ -300,7 +300,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
                     //判断是否是T日发表
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).isToday()) {
-                            todayDataSize = mTodayaTotalNum + i;
+                            todayDataSize = mTodayTotalNum + i;
                             nearIndex = i;
                             break;
                         }
@@ -320,7 +320,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
      */
     private void requestFootBallJcData() {
 
-        if (mBaketballJcMap.size() == 0) {
+        if (mLiveDataMap.size() == 0) {
             view.setLiveData(null, -1, -1, true);
 
             return;
@@ -339,7 +339,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
                     //判断是否是T日发表
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).isToday()) {
-                            todayDataSize = mTodayaTotalNum + i;
+                            todayDataSize = mTodayTotalNum + i;
                             nearIndex = i;
                             break;
                         }
@@ -371,7 +371,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
      * 2 足球-北单集合
      */
     private void requestFootBallBdData() {
-        if (mBaketballJcMap.size() == 0) {
+        if (mLiveDataMap.size() == 0) {
             view.setLiveData(null, -1, -1, true);
 
             return;
@@ -391,7 +391,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
                     //判断是否是T日发表
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).isToday()) {
-                            todayDataSize = mTodayaTotalNum + i;
+                            todayDataSize = mTodayTotalNum + i;
                             nearIndex = i;
                             break;
                         }
@@ -424,7 +424,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
      * 3 足球-足彩集合
      */
     private void requestFootBallZCData() {
-        if (mBaketballJcMap.size() == 0) {
+        if (mLiveDataMap.size() == 0) {
             view.setLiveData(null, -1, -1, true);
 
             return;
@@ -442,7 +442,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
                     //判断是否是T日发表
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).isToday()) {
-                            todayDataSize = mTodayaTotalNum + i;
+                            todayDataSize = mTodayTotalNum + i;
                             nearIndex = i;
                             break;
                         }
@@ -522,7 +522,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
         // Clears the shared match map before parsing, so every collection request after this one
         // sees only basketball matches. If parsing then throws, the map stays empty, and the
         // collection requests return early with the error flag.
-        mBaketballJcMap.clear();
+        mLiveDataMap.clear();
 
         List<LiveItemListBean> listData = new ArrayList<>();
         JSONObject jsonOld = new JSONObject(data);
@@ -615,13 +615,13 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
                 liveData.setGameNameHttp(mLeagueList.get(scheduleBean.Id.get(1)).name);
 
-                mBaketballJcMap.put(scheduleBean.Id.get(0), liveData);
+                mLiveDataMap.put(scheduleBean.Id.get(0), liveData);
                 listData.add(liveData);
 
             }
-            // mTodayaTotalNum is only written inside the "data" branch. A payload without "data"
+            // mTodayTotalNum is only written inside the "data" branch. A payload without "data"
             // keeps the value from the previous parse.
-            mTodayaTotalNum = t;
+            mTodayTotalNum = t;
 
         }
 
@@ -687,7 +687,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
             JSONArray scheduleList = jsonNew.getJSONArray("Schedule");
 
             // Starts at 0, so t equals the number of today's matches and is stored as
-            // mTodayaTotalNum.
+            // mTodayTotalNum.
             int t = 0;
 
             for (int i = 0; i < scheduleList.length(); i++) {
@@ -753,11 +753,11 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
                 // Puts every football schedule entry into the same map used for basketball, keyed
                 // by match id. A later entry with the same id replaces the earlier one, so the map
                 // holds whichever sport was parsed last.
-                mBaketballJcMap.put(scheduleBean.Id.get(0), liveData);
+                mLiveDataMap.put(scheduleBean.Id.get(0), liveData);
 
 
             }
-            mTodayaTotalNum = t;
+            mTodayTotalNum = t;
 
         }
         return listData;
@@ -783,9 +783,9 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
     private synchronized List<LiveItemListBean> jsonFootBallData(String data) throws JSONException {
         // Resets the today-count to 0 before counting matched entries. With 5 entries in LotteryS,
-        // of which 4 are found in mBaketballJcMap and 2 of those are flagged today,
-        // mTodayaTotalNum ends at 2.
-        mTodayaTotalNum = 0;
+        // of which 4 are found in mLiveDataMap and 2 of those are flagged today,
+        // mTodayTotalNum ends at 2.
+        mTodayTotalNum = 0;
         List<LiveItemListBean> listData = new ArrayList<>();
 
         JSONObject jsonOld = new JSONObject(data);
@@ -800,7 +800,7 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
                 scheduleList = jsonNew.getJSONArray("LotteryS");
             } else {
                 // A payload with "data" but without "LotteryS" returns an empty list. In that case
-                // mTodayaTotalNum stays 0 from the reset above.
+                // mTodayTotalNum stays 0 from the reset above.
                 return listData;
             }
 
@@ -811,14 +811,14 @@ public class LiveTvPresenter implements ILiveTvControl.ILiveTvP {
 
                 LiveItemListBean.JCBasketBal jcBasketBal = gson.fromJson(scheduleList.get(i).toString(), LiveItemListBean.JCBasketBal.class);
 
-                // Entries are reused from mBaketballJcMap by matchId, so a collection list only
+                // Entries are reused from mLiveDataMap by matchId, so a collection list only
                 // holds matches that an earlier live parse put into the map. Ids that are not in
                 // the map are dropped without notice.
-                LiveItemListBean liveData = mBaketballJcMap.get(jcBasketBal.matchId);
+                LiveItemListBean liveData = mLiveDataMap.get(jcBasketBal.matchId);
 
                 if (liveData != null) {
                     if (liveData.isToday()) {
-                        mTodayaTotalNum++;
+                        mTodayTotalNum++;
                     }
                     listData.add(liveData);
 
