@@ -28,8 +28,8 @@ public class AddNewsTakeGoodsPresenter implements IAddNewsTakeGoodsControl.AddNe
             }
 
             @Override
-            protected void onError(boolean hasError) {
-                super.onError(hasError);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.commitResult(false);
             }
 

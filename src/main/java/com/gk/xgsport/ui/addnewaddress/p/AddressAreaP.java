@@ -33,8 +33,8 @@ public class AddressAreaP implements IAddressAreaControl.IAddressAreaP {
             }
 
             @Override
-            protected void onError(boolean hasError) {
-                super.onError(hasError);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.setAreaList(null);
             }
 

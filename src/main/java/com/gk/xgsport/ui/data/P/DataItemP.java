@@ -56,8 +56,8 @@ public class DataItemP implements IDataItemControl.P {
                 }
 
                 @Override
-                protected void onError(boolean showError) {
-                    super.onError(showError);
+                protected void onError(boolean isFromNet) {
+                    super.onError(isFromNet);
                     view.setDataList(null);
                 }
 
@@ -101,8 +101,8 @@ public class DataItemP implements IDataItemControl.P {
             }
 
             @Override
-            protected void onError(boolean showError) {
-                super.onError(showError);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.setDataList(null);
             }
 

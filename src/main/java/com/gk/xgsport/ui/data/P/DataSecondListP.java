@@ -31,8 +31,8 @@ public class DataSecondListP implements IDataScendListControl.DataSecondListP {
             }
 
             @Override
-            protected void onError(boolean showError) {
-                super.onError(showError);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.setData(null);
             }
 
@@ -54,8 +54,8 @@ public class DataSecondListP implements IDataScendListControl.DataSecondListP {
             }
 
             @Override
-            protected void onError(boolean showError) {
-                super.onError(showError);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.setData(null);
             }
 

@@ -119,8 +119,8 @@ public class HomeItemPresenter implements IHomeItemNewDataControl.HomeItemNewP {
                 }
 
                 @Override
-                protected void onError(boolean isFromCache) {
-                    super.onError(isFromCache);
+                protected void onError(boolean isFromNet) {
+                    super.onError(isFromNet);
                     // On error the view gets null for the recommend tab; other tabs get only
                     // onFinish.
                     view.setNewItemData(null);

@@ -35,8 +35,8 @@ public class HomeTabDataP implements IHomeTabDataControl.TabP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 // super runs first so the base callback's error handling happens before the view
                 // reacts.
                 tabV.onHttpError();

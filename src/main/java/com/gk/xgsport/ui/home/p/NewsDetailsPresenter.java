@@ -34,8 +34,8 @@ public class NewsDetailsPresenter implements INewsDetailsControl.NewsDetailsP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 // Null tells the view the details failed to load.
                 view.setNewsDetailsData(null);
             }

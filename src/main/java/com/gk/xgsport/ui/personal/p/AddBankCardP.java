@@ -35,8 +35,8 @@ public class AddBankCardP implements IAddBankCardControl.IAddBankCardP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.setCommitResult(false);
             }
 

@@ -59,8 +59,8 @@ public class AppUpdateP implements IAppUpdateControl.IAppUpdateP{
             // A null result tells the view that the check failed, as distinct from a returned
             // update bean.
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 if (view!=null){
                     view.setAppUpdateResult(null);
                 }

@@ -52,8 +52,8 @@ public class BankListP implements IBankListControl.BankListP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.onCancelSuccess(false);
             }
 

@@ -28,8 +28,8 @@ public class FeedBackP implements IFeedBackControl.IFeedBackP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.setCommitResult(false);
             }
 

@@ -63,8 +63,8 @@ public class FollowP implements IFollowControl.IFollowP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 // The failed page is asked for again by the next load-more.
                 mPage--;
                 view.setMyFollowList(null);

@@ -58,8 +58,8 @@ public class LikeListP implements ILikeListControl.ILikeListP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 mPage--;
             }
 

@@ -32,8 +32,8 @@ public class MyInfoP implements IMyInfoControl.IMyInfoP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.setChangeSexResult(false);
             }
 
@@ -56,8 +56,8 @@ public class MyInfoP implements IMyInfoControl.IMyInfoP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.setChangeHeadimgResult(false);
             }
 
@@ -81,8 +81,8 @@ public class MyInfoP implements IMyInfoControl.IMyInfoP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.commitChangeNickName(false);
             }
 
@@ -105,8 +105,8 @@ public class MyInfoP implements IMyInfoControl.IMyInfoP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.commitChangeSign(false);
             }
 
@@ -130,8 +130,8 @@ public class MyInfoP implements IMyInfoControl.IMyInfoP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.commitChangePhone(false);
             }
 

@@ -54,8 +54,8 @@ public class NotifyP implements INotifyControl.INotifyP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 // The failed page is asked for again by the next load-more.
                 mPage--;
             }

@@ -57,8 +57,8 @@ public class OrderListP implements IOrderListControl.OrderListP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.setTakeGoodsOrderResult(false);
             }
 
@@ -83,8 +83,8 @@ public class OrderListP implements IOrderListControl.OrderListP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 // A null result tells the view that fetching the new order number failed.
                 view.setOrderNewOrderNum(null);
             }
@@ -113,8 +113,8 @@ public class OrderListP implements IOrderListControl.OrderListP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 mPage--;
             }
 

@@ -28,8 +28,8 @@ public class PersonlP implements IPersonalMoneyControl.IPersonlP {
             }
 
             @Override
-            protected void onError(boolean isFromCache) {
-                super.onError(isFromCache);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 // A null result tells the view that the money data failed to load.
                 view.setMoneydata(null);
             }

@@ -234,8 +234,8 @@ public class MyInfoFragment extends BaseFragment implements IMyInfoControl.IMyIn
                 .params("token", Account.getAccount().getToken())
                 .execute(new ImgJsonBack<List<String>>() {
                     @Override
-                    protected void onError(boolean isFromCache) {
-                        super.onError(isFromCache);
+                    protected void onError(boolean isFromNet) {
+                        super.onError(isFromNet);
                         T.showShort(R.string.upload_fail);
                     }
 

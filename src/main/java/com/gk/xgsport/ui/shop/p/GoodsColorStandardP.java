@@ -36,8 +36,8 @@ public class GoodsColorStandardP implements IGoodsColorStandardControl.IGoodsCol
             }
 
             @Override
-            protected void onError(boolean hasError) {
-                super.onError(hasError);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 // Nulls signal failure to the view.
                 view.setColorStandardDataList(null, null);
             }
@@ -61,8 +61,8 @@ public class GoodsColorStandardP implements IGoodsColorStandardControl.IGoodsCol
             }
 
             @Override
-            protected void onError(boolean hasError) {
-                super.onError(hasError);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.setChooseColorStandardHasGoodsResult(null);
             }
 

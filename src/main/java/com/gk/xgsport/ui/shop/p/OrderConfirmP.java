@@ -28,8 +28,8 @@ public class OrderConfirmP implements IOrderConfirmControl.IOrderConfirmP {
             }
 
             @Override
-            protected void onError(boolean hasError) {
-                super.onError(hasError);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 // A failure is reported to the view as false after the base error handling runs.
                 view.setCommitOrderResult(false);
             }

@@ -66,8 +66,8 @@ public class ShopHomeItemListP implements IShopHomeItemListControl.IShopHomeItem
             }
 
             @Override
-            protected void onError(boolean hasError) {
-                super.onError(hasError);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 // A failed load-more gives its page back, so the next load-more asks for it again.
                 if (mCurPage > 1) {
                     mCurPage--;

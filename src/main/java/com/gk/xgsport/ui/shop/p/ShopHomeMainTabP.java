@@ -37,10 +37,10 @@ public class ShopHomeMainTabP implements IShopHomeMainTabControl.IShopHomeMainTa
             }
 
             @Override
-            protected void onError(boolean hasError) {
-                super.onError(hasError);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 // The error flag is passed through to the view after the base error handling runs.
-                view.onHttpError(hasError);
+                view.onHttpError(isFromNet);
             }
         });
     }

@@ -41,8 +41,8 @@ public class ShopITemDetailsPresenter implements IShopITemDetailsControl.IShopIT
             }
 
             @Override
-            protected void onError(boolean hasError) {
-                super.onError(hasError);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.setShopDetailsInfo(null);
             }
 
@@ -98,8 +98,8 @@ public class ShopITemDetailsPresenter implements IShopITemDetailsControl.IShopIT
             }
 
             @Override
-            protected void onError(boolean hasError) {
-                super.onError(hasError);
+            protected void onError(boolean isFromNet) {
+                super.onError(isFromNet);
                 view.onCommitResult(false, null);
             }
 
